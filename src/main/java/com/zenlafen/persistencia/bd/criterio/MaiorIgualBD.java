@@ -1,0 +1,34 @@
+package com.zenlafen.persistencia.bd.criterio;
+
+import com.zenlafen.persistencia.criterio.Filtro;
+import com.zenlafen.persistencia.criterio.MaiorIgual;
+
+public class MaiorIgualBD extends ComparacaoSimplesBD implements MaiorIgual
+{
+
+    public static final String FWJ_VERSAO = "$Revision: 1.12 $";
+
+    private static final long serialVersionUID = 4944586165498947469L;
+
+    private FiltroBD filtroBD;
+
+    public MaiorIgualBD(FiltroBD filtroBD)
+    {
+        this.filtroBD = filtroBD;
+    }
+
+    public String toString()
+    {
+        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" >= ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & 8,false)).toString();
+    }
+
+    public String textoWhere()
+    {
+        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" maior ou igual a ").append(getValor()).toString();
+    }
+
+    public Filtro getFiltro()
+    {
+        return this.filtroBD;
+    }
+}

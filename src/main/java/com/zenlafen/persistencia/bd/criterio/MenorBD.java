@@ -1,0 +1,34 @@
+package com.zenlafen.persistencia.bd.criterio;
+
+import com.zenlafen.persistencia.criterio.Filtro;
+import com.zenlafen.persistencia.criterio.Menor;
+
+public class MenorBD extends ComparacaoSimplesBD implements Menor
+{
+    public static final String FWJ_VERSAO = "$Revision: 1.12 $";
+
+    private static final long serialVersionUID = 7954868490452348995L;
+
+    private FiltroBD filtroBD;
+
+    public MenorBD(FiltroBD filtroBD)
+    {
+        this.filtroBD = filtroBD;
+    }
+
+    public String toString()
+    {
+        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" < ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & 8,false)).toString();
+    }
+
+    public String textoWhere()
+    {
+        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" menor que ").append(getValor()).toString();
+    }
+
+    public Filtro getFiltro()
+    {
+        return this.filtroBD;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.zenlafen.persistencia.sqlserver.criterio;
+
+import com.zenlafen.persistencia.bd.criterio.FiltroBD;
+import com.zenlafen.persistencia.criterio.Filtro;
+import com.zenlafen.persistencia.criterio.MenorIgual;
+
+public class MenorIgualSQLServer extends ComparacaoSimplesSQLServer implements MenorIgual {
+    public static final String FWJ_VERSAO = "$Revision: 1.9 $";
+
+    /**
+     * Número serial
+     */
+    private static final long serialVersionUID = -7496979080324832670L;
+
+	private FiltroSQLServer filtro;
+
+	public MenorIgualSQLServer(FiltroSQLServer filtro) {
+		this.filtro = filtro;
+	}
+
+	public String toString() {
+		Object obj = getValor();
+
+		// tratando valor do tipo String
+		if (obj instanceof String) {
+			// caso seja uma String, deve-se
+			// sobrescrever a função de linha.
+			// Não perder as funções de linhas (minusculo/maiusculo) mas indicar
+			// que deve ser feito um ltrim(rtrim(coluna...
+			this.addFuncao(4);
+		}
+		
+		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" <= ").append(filtro.aplicaFuncoes(" ? ", funcoes & 8, false)).toString();
+	}
+
+	public String textoWhere() {
+		return new StringBuffer(FiltroBD.formataColuna(this.getColuna()).toUpperCase()).append(" ").append("menor ou igual a").append(" ").append(this.getValor()).toString();
+	}
+
+	public Filtro getFiltro() {
+		return this.filtro;
+	}
+}
