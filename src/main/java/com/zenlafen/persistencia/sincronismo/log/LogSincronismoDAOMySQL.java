@@ -9,42 +9,42 @@ public class LogSincronismoDAOMySQL extends LogSincronismoDAOAbstract {
 	protected String getSqlInsert() {
 		StringBuilder sql = new StringBuilder();
 		sql.append("insert into acv_log_autm_exec (");
-		sql.append("nom_arq, empresa, usuario, dat_hor_import, status"); //$NON-NLS-1$
+		sql.append("log, nom_arq, empresa, usuario, dat_hor_import, status, mensagem"); //$NON-NLS-1$
 		sql.append(") ");
 		sql.append(" values");
-		sql.append(" (?, ?, ?, ?, ?)"); //$NON-NLS-1$
+		sql.append(" (?, ?, ?, ?, ?, ?, ?)"); //$NON-NLS-1$
 		return sql.toString();
 	}
 
 	protected String getSqlDelete() {
 		StringBuilder sql = new StringBuilder();
 		sql.append("delete from acv_log_autm_exec");//$NON-NLS-1$
-		sql.append(" where nom_arq = ?"); //$NON-NLS-1$
+		sql.append(" where log = ?"); //$NON-NLS-1$
 		return sql.toString();
 	}
 
 	protected String getSqlUpdate() {
 		StringBuilder sql = new StringBuilder();
 		sql.append("update acv_log_autm_exec set ");//$NON-NLS-1$
-		sql.append(" empresa = ?, usuario = ?, dat_hor_import = ?,"); //$NON-NLS-1$
-		sql.append(" status = ? ");//$NON-NLS-1$
-		sql.append(" where nom_arq = ?"); //$NON-NLS-1$
+		sql.append(" nom_arq = ?, empresa = ?, usuario = ?, dat_hor_import = ?,"); //$NON-NLS-1$
+		sql.append(" status = ?, mensagem = ? ");//$NON-NLS-1$
+		sql.append(" where log = ?"); //$NON-NLS-1$
 		return sql.toString();
 	}
 
 	protected String getSqlFindByPrimaryKey() {
 		StringBuilder sql = new StringBuilder();
 		sql.append("select "); //$NON-NLS-1$
-		sql.append(" trim(nom_arq), trim(empresa), trim(usuario), dat_hor_import, status"); //$NON-NLS-1$
+		sql.append(" log, trim(nom_arq), trim(empresa), trim(usuario), dat_hor_import, status, trim(mensagem)"); //$NON-NLS-1$
 		sql.append(" from acv_log_autm_exec");//$NON-NLS-1$
-		sql.append(" where nom_arq = ?"); //$NON-NLS-1$
+		sql.append(" where log = ?"); //$NON-NLS-1$
 		return sql.toString();
 	}
 
 	protected String getSqlFind(Filtro filtro) {
 		StringBuilder sql = new StringBuilder();
 		sql.append("select "); //$NON-NLS-1$
-		sql.append(" trim(nom_arq), trim(empresa), trim(usuario), dat_hor_import, status"); //$NON-NLS-1$
+		sql.append(" log, trim(nom_arq), trim(empresa), trim(usuario), dat_hor_import, status, trim(mensagem)"); //$NON-NLS-1$
 		sql.append(" from acv_log_autm_exec");//$NON-NLS-1$
 		if (filtro != null && filtro.size() != 0) {
 			sql.append(" where ").append(filtro);
