@@ -10,6 +10,7 @@ import com.zenlafen.persistencia.integracao.RegistroIntegracaoResultado;
 import com.zenlafen.persistencia.integracao.UtilIntegracao;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sessao.SessaoFactory;
+import com.zenlafen.persistencia.sessao.dao.Dao;
 import com.zenlafen.persistencia.sincronismo.UsuarioSincronizacao;
 
 import java.io.InputStream;
@@ -66,6 +67,10 @@ public class Exemplo {
 		while (cursor.next()) {
 			System.out.println(cursor.getInt(1) + " " + cursor.getString("nome") + " " + cursor.getString("empresa"));
 		}
+
+		System.out.println("== Lista paginada (navegação livre): tamanho e terceiro cliente");
+		List pagina = sessao.findScroll(new Cliente(), sessao.createFiltro("and"), "crud", Dao.TOTAL, SISTEMA, 2);
+		System.out.println(pagina.size() + " clientes; o terceiro: " + pagina.get(2));
 
 		System.out.println("== Integração: parada e retomada");
 		RegistroIntegracaoResultado resultado = new RegistroIntegracaoResultado();

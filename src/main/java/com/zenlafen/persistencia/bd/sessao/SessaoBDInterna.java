@@ -1015,6 +1015,7 @@ public class SessaoBDInterna implements Sessao {
 		atualiza();
 		final Persistivel persistivel = daoScroll.novoPersistivel();
 		Map regras = this.regraCarregamento;
+		aberturaSessao();
 		try {
 			this.regraCarregamento = regraCarregamento;
 			daoScroll.popula(persistivel, set, carga, this);
@@ -1023,6 +1024,7 @@ public class SessaoBDInterna implements Sessao {
 			throw new PersistenciaException(e);
 		} finally {
 			this.regraCarregamento = regras;
+			fechamentoSessao();
 		}
 		return persistivel;
 	}
