@@ -11,9 +11,12 @@ import com.zenlafen.persistencia.integracao.UtilIntegracao;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sessao.SessaoFactory;
 import com.zenlafen.persistencia.sessao.dao.Dao;
+import com.zenlafen.persistencia.sincronismo.Sincronizador;
 import com.zenlafen.persistencia.sincronismo.UsuarioSincronizacao;
 
+import java.io.File;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -71,6 +74,16 @@ public class Exemplo {
 		System.out.println("== Lista paginada (navegação livre): tamanho e terceiro cliente");
 		List pagina = sessao.findScroll(new Cliente(), sessao.createFiltro("and"), "crud", Dao.TOTAL, SISTEMA, 2);
 		System.out.println(pagina.size() + " clientes; o terceiro: " + pagina.get(2));
+
+		System.out.println("== Log de alterações: o cliente gravado pelo alias exemplolog fica num arquivo .llp");
+		Sessao sessaoLog = SessaoFactory.getInstancia().factory(login("exemplo"), "exemplolog");
+		sessaoLog.save(new Cliente(5, "Eva", "01", null), SISTEMA);
+		File[] logs = new File("target/exemplo/log").listFiles(Sincronizador.FILTRO_LLP);
+		Arrays.sort(logs);
+		System.out.println(logs[logs.length - 1] + ": " + Sincronizador.carregaLogPersistivel(logs[logs.length - 1]).getPersistivel());
+
+		System.out.println("== Sessão de arquivo: o cliente vai para target/exemplo/clientes.txt");
+		SessaoFactory.getInstancia().factory(login("exemplo"), "arquivo").save(new Cliente(6, "Ivo", "01", null), SISTEMA);
 
 		System.out.println("== Integração: parada e retomada");
 		RegistroIntegracaoResultado resultado = new RegistroIntegracaoResultado();

@@ -201,7 +201,7 @@ public class LogPersistivel implements Serializable {
 			logger.error("Entidade '"+ this.persistivel.getClass().getName() + "[" + this.time+ "]' não logada.");
 			throw new PersistenciaException("Entidade '"+ this.persistivel.getClass().getName() + "[" + this.time+ "]' não logada.", -5009);
 		}
-		if(Arquivo.remove(this.arquivo)) {
+		if(!Arquivo.remove(this.arquivo)) {
 			logger.error("Não foi possivel remover Entidade '"+ this.persistivel.getClass().getName() + "[" + this.time+ "]'.");
 		}
 	}
