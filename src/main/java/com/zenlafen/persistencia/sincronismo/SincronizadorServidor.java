@@ -317,6 +317,14 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 		}
 	}
 
+	/**
+	 * Inicia o servidor de sincronização com a credencial do usuário de sincronização.
+	 */
+	public static void main(String[] args) throws Exception {
+		ControladorAutenticacaoDelegate autenticacao = AASFactory.newControladorAutenticacao();
+		new SincronizadorServidor(autenticacao.login(new UsuarioSincronizacao("sincronizador")));
+	}
+
 	public void run() {
 		try {
 			atualiza();

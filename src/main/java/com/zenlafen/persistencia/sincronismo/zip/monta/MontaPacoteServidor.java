@@ -147,6 +147,7 @@ public class MontaPacoteServidor extends MontaPacote {
                 File diretorioBackup = new File(diretorio, "temp");
                 realizaBackup(diretorioBackup, arquivos);
                 removeBackup(diretorioBackup);
+                diretorioEnvio = monta(diretorioDestino, nome, new File[0]);
             } else {
                 logger.info("O último arquivo enviado para a empresa '"+this.empresa+"' foi '"+ultimo+"'.");
                 File[] arquivos = diretorio.listFiles(new FileFilterServidor(ultimo, this.empresa, configuracaoLog));

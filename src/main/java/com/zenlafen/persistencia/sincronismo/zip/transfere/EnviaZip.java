@@ -3,6 +3,7 @@ package com.zenlafen.persistencia.sincronismo.zip.transfere;
 import com.zenlafen.aas.AASCredencial;
 import com.zenlafen.commom.arquivo.Arquivo;
 import com.zenlafen.commom.calendario.Calendario;
+import com.zenlafen.commom.exception.PersistenciaException;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sincronismo.SincronizacaoException;
 import com.zenlafen.persistencia.sincronismo.Sincronizador;
@@ -103,6 +104,7 @@ public class EnviaZip {
 						logSincronismo.setNomeArquivo(arquivo.getName());
 						logSincronismo.setStatus("S");
 						logSincronismo.setUsuario(this.credencial.getUserName());
+						sessao.save(logSincronismo, this.sistema);
 
 						// abre stream para leitura do arquivo
 						FileInputStream fin = new FileInputStream(arquivo);
@@ -133,6 +135,7 @@ public class EnviaZip {
 						int resposta = Comunicacao.leituraOpcao(in, out);
 						if (resposta == 12){
 							logSincronismo.setStatus("C");
+							sessao.save(logSincronismo, this.sistema);
 							// após o envio o arquivo de sincronização é movido para o diretório "enviados"
 							File diretorioEnviados = new File(diretorio, "enviados");
 							Arquivo.verificaDiretorio(diretorioEnviados);
@@ -143,6 +146,7 @@ public class EnviaZip {
 							logger.error("Erro no envio do arquivo: " + resposta);
 							logSincronismo.setStatus("E");
 							logSincronismo.setMensagem("Ocorreu um erro no recebimento do arquivo no servidor: " + resposta);
+							sessao.save(logSincronismo, this.sistema);
 							return 0;
 						}
 					}
@@ -155,6 +159,11 @@ public class EnviaZip {
 			if (logSincronismo != null && logSincronismo.getLog() != null){
 				logSincronismo.setStatus("E");
 				logSincronismo.setMensagem("Ocorreu um erro ao enviar o arquivo de sincronização.");
+				try {
+					sessao.save(logSincronismo, this.sistema);
+				} catch (PersistenciaException e1) {
+					logger.fatal(e1.getMessage(), e1);
+				}
 			}
 			throw new SincronizacaoException("Ocorreu um erro inesperado durante o processo de execução da sincronização.", 
 					-111, e);

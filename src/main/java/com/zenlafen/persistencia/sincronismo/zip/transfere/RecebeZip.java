@@ -4,6 +4,7 @@ import com.zenlafen.aas.AASCredencial;
 import com.zenlafen.commom.arquivo.Arquivo;
 import com.zenlafen.commom.arquivo.ArquivoException;
 import com.zenlafen.commom.calendario.Calendario;
+import com.zenlafen.commom.exception.PersistenciaException;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sincronismo.SincronizacaoException;
 import com.zenlafen.persistencia.sincronismo.comunicacao.Comunicacao;
@@ -165,12 +166,14 @@ public class RecebeZip {
 				  		if (checksumRemoto == chechsumLocal){
 						  	logSincronismo.setStatus("P");
 						  	logSincronismo.setMensagem(null);
+						  	sessao.save(logSincronismo, this.sistema);
 				  			logger.info("Indicando recebimento concluído.");
 				  			Comunicacao.enviaOpcao(this.out, 12);
 				  		}else{
 				  			// erro no checksum
 						  	logSincronismo.setStatus("E");
 						  	logSincronismo.setMensagem("O arquivo '" + arquivoNome + "' está corrompido.");
+						  	sessao.save(logSincronismo, this.sistema);
 				  			Comunicacao.enviaMensagemErro(in, out, 
 				  											-2, 
 				  											"O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
@@ -180,6 +183,7 @@ public class RecebeZip {
 				  		// arquivo recebido de forma incompleta
 					  	logSincronismo.setStatus("E");
 					  	logSincronismo.setMensagem("O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
+					  	sessao.save(logSincronismo, this.sistema);
 				  		Comunicacao.enviaMensagemErro(in, out, 
 				  										-2, 
 				  										"O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
@@ -193,6 +197,8 @@ public class RecebeZip {
 														+ "' não esperada.", -105);
 				}
 			}
+		} catch (PersistenciaException e) {
+			throw new SincronizacaoException("Erro ao gravar o log de sincronismo.", -112, e);
 		} catch (IOException e) {
 			try{
 				logger.fatal("Erro!!!", e);

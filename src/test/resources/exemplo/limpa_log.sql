@@ -1,0 +1,2 @@
+-- Apaga os registros de sincronização.
+delete from acv_log_autm_exec;
