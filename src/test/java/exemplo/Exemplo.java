@@ -85,6 +85,15 @@ public class Exemplo {
 		System.out.println("== Sessão de arquivo: o cliente vai para target/exemplo/clientes.txt");
 		SessaoFactory.getInstancia().factory(login("exemplo"), "arquivo").save(new Cliente(6, "Ivo", "01", null), SISTEMA);
 
+		System.out.println("== Sessão telnet: o shell de localhost:2323 escreve o nome em maiúsculas");
+		HashMap telnet = new HashMap();
+		telnet.put(Sessao.PERSISTIVEL, new Cliente(7, "Gil", "01", null));
+		try {
+			System.out.println(SessaoFactory.getInstancia().factory(login("exemplo"), "telnet").executa(ClienteDAOTelnet.MAIUSCULAS, telnet));
+		} catch (PersistenciaException e) {
+			System.out.println("sem o shell em localhost:2323 (veja o README): " + e.getMessage());
+		}
+
 		System.out.println("== Integração: parada e retomada");
 		RegistroIntegracaoResultado resultado = new RegistroIntegracaoResultado();
 		UtilIntegracao.pararIntegracao();
