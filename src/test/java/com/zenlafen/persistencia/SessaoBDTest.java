@@ -174,6 +174,7 @@ class SessaoBDTest {
 		assertEquals(2, cursor.getInt("codigo"));
 		assertFalse(cursor.next());
 		ValorException erro = assertThrows(ValorException.class, () -> cursor.getString("uf"));
+		assertFalse(sessao.cursor("select codigo from cidade where codigo > ?", new Object[] { Integer.valueOf(99) }).next(), "an empty result");
 		assertEquals("Coluna uf não encontrada na consulta.", erro.getMessage());
 	}
 }

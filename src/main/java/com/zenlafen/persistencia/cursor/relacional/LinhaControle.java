@@ -73,6 +73,9 @@ public class LinhaControle extends Thread {
 					i++;
 				}
 
+				if (i == 0) {
+					this.linhas.add(new ArrayList());
+				}
 				this.set = null;
 				this.colunas = null;
 				this.concluido = true;
