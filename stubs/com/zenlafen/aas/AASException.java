@@ -7,8 +7,4 @@ package com.zenlafen.aas;
 public class AASException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public AASException(String mensagem) {
-		super(mensagem);
-	}
 }

@@ -5,7 +5,7 @@ import com.zenlafen.commom.persistivel.Persistivel;
 import java.util.List;
 
 /**
- * Lista de filhos pendente de carga no pool: o tipo dos filhos, o pai, o filtro e a carga.
+ * Lista de filhos pendente de carga no pool: o tipo dos filhos, o filtro, a carga e quem recebe a lista.
  */
 public class PersistivelLista {
 
@@ -13,17 +13,14 @@ public class PersistivelLista {
 
 	private Persistivel persistivel;
 
-	private Persistivel pai;
-
 	private Object filtro;
 
 	private int carga;
 
 	private ListenerPersistivelLista listener;
 
-	public PersistivelLista(Persistivel persistivel, Persistivel pai, Object filtro, int carga, ListenerPersistivelLista listener) {
+	public PersistivelLista(Persistivel persistivel, Object filtro, int carga, ListenerPersistivelLista listener) {
 		this.persistivel = persistivel;
-		this.pai = pai;
 		this.filtro = filtro;
 		this.carga = carga;
 		this.listener = listener;

@@ -92,7 +92,7 @@ public class Pool {
 	 * Registra uma lista de filhos para ser carregada.
 	 */
 	public void putFilhos(Persistivel filho, Persistivel pai, Object filtro, int carregar, int base, int carga, ListenerPersistivelLista listener) {
-		filhos.add(new PersistivelLista(filho, pai, filtro, carga, listener));
+		filhos.add(new PersistivelLista(filho, filtro, carga, listener));
 	}
 
 	/**
