@@ -16,6 +16,7 @@ import com.zenlafen.persistencia.sincronismo.zip.monta.MontaPacoteCliente;
 import com.zenlafen.persistencia.sincronismo.zip.monta.MontaPacoteFactory;
 import com.zenlafen.persistencia.sincronismo.zip.transfere.RecebeZip;
 
+import exemplo.Cidade;
 import exemplo.Cliente;
 import exemplo.Exemplo;
 import exemplo.Filial;
@@ -95,10 +96,17 @@ class SincronismoTest {
 			assertEquals(1, conta(matriz, "select count(*) from acv_log_autm_exec where empresa = '01' and status = 'P'"));
 			assertEquals(1, conta(filial, "select count(*) from acv_log_autm_exec where status = 'C'"));
 
-			assertEquals(0, java(CONFIGURACAO_MATRIZ, "exemplo.Cadastro", "8", "Hugo", "01", "2").waitFor());
+			assertEquals(0, java(CONFIGURACAO_MATRIZ, "exemplo.Cadastro", "3", "Natal").waitFor());
 			new Filial().envia();
-			assertEquals(1, conta(filial, "select count(*) from cliente where codigo = 8 and nome = 'Hugo'"));
+			assertEquals(1, conta(filial, "select count(*) from cidade where codigo = 3 and nome = 'Natal'"));
 			assertEquals(1, conta(filial, "select count(*) from acv_log_autm_exec where status = 'P'"));
+
+			SessaoFactory.getInstancia().factory(Exemplo.login("filial"), "exemplolog").save(new Cliente(8, "Hugo", "01", new Cidade(3, null)), "exemplo");
+			new Filial().envia();
+			espera(matriz, "select count(*) from cliente where codigo = 8");
+			assertEquals(1, conta(matriz, "select count(*) from cliente where codigo = 8 and cod_cidade = 3"));
+			assertEquals(0, conta(matriz, "select count(*) from acv_log_autm_exec where status = 'E'"));
+			assertEquals(0, conta(filial, "select count(*) from acv_log_autm_exec where status = 'E'"));
 
 			java(CONFIGURACAO_MATRIZ, "com.zenlafen.persistencia.sincronismo.ServidorShutdown").waitFor();
 			assertTrue(servidor.waitFor(20, TimeUnit.SECONDS), "the server stops");
