@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zenlafen.commom.calendario.Calendario;
 import com.zenlafen.commom.conexao.Conexao;
+import com.zenlafen.persistencia.bd.criterio.EmBD;
 import com.zenlafen.persistencia.bd.criterio.FiltroBD;
 import com.zenlafen.persistencia.criterio.Condicao;
 import com.zenlafen.persistencia.criterio.Filtro;
 import com.zenlafen.persistencia.db2.criterio.FiltroDB2;
+import com.zenlafen.persistencia.db2.criterio.NaoEmDB2;
 import com.zenlafen.persistencia.informix.criterio.FiltroInformix;
 import com.zenlafen.persistencia.mysql.criterio.FiltroMySQL;
+import com.zenlafen.persistencia.mysql.criterio.NaoEmMySQL;
 import com.zenlafen.persistencia.oracle.criterio.FiltroOracle;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sessao.SessaoFactory;
@@ -59,6 +62,25 @@ class DialetoTest {
 		assertEquals("(1=1)", new FiltroBD("and").toString());
 	}
 
+	/**
+	 * A range of numbers keeps the field prefix in every dialect; MySQL's and DB2's not-in excludes.
+	 */
+	@Test
+	void entreComPrefixoENaoEm() {
+		Filtro[] todos = { new FiltroBD("and"), new FiltroMySQL("and"), new FiltroDB2("and"), new FiltroInformix("and"), new FiltroOracle("and"), new FiltroSQLServer("and") };
+		for (int i = 0; i < todos.length; i++) {
+			todos[i].setPrefixoCampo("c.");
+			todos[i].addEntre("codigo", Integer.valueOf(1), Integer.valueOf(5));
+			assertEquals("(c.codigo BETWEEN ? AND ? )", todos[i].toString(), todos[i].getClass().getName());
+		}
+		EmBD[] naoEm = { new NaoEmMySQL(new FiltroMySQL("and")), new NaoEmDB2(new FiltroDB2("and")) };
+		for (int i = 0; i < naoEm.length; i++) {
+			naoEm[i].setColuna("codigo");
+			naoEm[i].setValores(new Object[] { Integer.valueOf(1), Integer.valueOf(2) });
+			assertEquals("codigo NOT IN (?,?)", naoEm[i].toString());
+		}
+	}
+
 	private static String funcoes(Filtro filtro) {
 		filtro.addIgual("nome", "ana", Condicao.FUNCAO_UPPERCASE | Condicao.FUNCAO_TRIM);
 		filtro.addIgual("nome", "ana", Condicao.FUNCAO_INSENSITIVECASE);
@@ -88,13 +110,14 @@ class DialetoTest {
 		conexao.executeStatement(conexao.preparedStatement("delete from cliente"));
 		conexao.executeStatement(conexao.preparedStatement("insert into cliente values (1, 'Ana', '01', null), (2, 'Bia', '02', null), (3, 'Caio', '01', null)"));
 		Filtro filtro = sessao.createFiltro("and");
+		filtro.addFiltro(filtro.createFiltro("OR"));
 		filtro.addEm("codigo", new Object[] { Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3) });
 		Filtro ou = filtro.createFiltro("OR");
 		ou.addIgual("nome", "bia", Condicao.FUNCAO_INSENSITIVECASE);
 		ou.addComo("empresa", "01");
 		ou.addNulo("nome");
 		filtro.addFiltro(ou);
-		filtro.addDiferente("codigo", Integer.valueOf(3));
+		filtro.addDiferente("codigo", Long.valueOf(3));
 		PreparedStatement ps = conexao.preparedStatement("select codigo from cliente where " + filtro + " order by codigo");
 		assertEquals(6, filtro.aplicarValores(ps, 1), "the last position bound");
 		ResultSet rs = ps.executeQuery();

@@ -104,7 +104,7 @@ public class EmBD implements Em {
                 this.getClass().getName()).append("'.\n").toString()); //$NON-NLS-1$
         
         for (int i = 0; i < valores.length; i++) {
-            sbFinal.append("\t\tObjeto: '").append(valores[i].getClass().getName()) //$NON-NLS-1$
+            sbFinal.append("\t\tObjeto: '").append(valores[i] != null ? valores[i].getClass().getName() : null) //$NON-NLS-1$
             .append("'\n"); //$NON-NLS-1$
 	        sbFinal.append("\t\t\tValor: '").append(valores[i]).append( //$NON-NLS-1$
 	                "'\n").append("----------\n"); //$NON-NLS-1$ //$NON-NLS-2$

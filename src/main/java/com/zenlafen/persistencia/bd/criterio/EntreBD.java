@@ -64,7 +64,7 @@ public class EntreBD implements Entre {
 
         String retorno = ""; //$NON-NLS-1$
 
-        retorno = filtro.aplicaFuncoes(coluna, this.funcoes, true)
+        retorno = filtro.aplicaFuncoes(montaNomeColuna(coluna), this.funcoes, true)
                 + " BETWEEN ? AND ? "; //$NON-NLS-1$
 
         return retorno;
@@ -92,10 +92,10 @@ public class EntreBD implements Entre {
         StringBuffer sbFinal = new StringBuffer(50);
         sbFinal.append(new StringBuffer("Classe: '").append( //$NON-NLS-1$
                 this.getClass().getName()).append("'.\n").toString()); //$NON-NLS-1$
-        sbFinal.append("\t\tObjeto: '").append(valorInicial.getClass().getName()) //$NON-NLS-1$
+        sbFinal.append("\t\tObjeto: '").append(valorInicial != null ? valorInicial.getClass().getName() : null) //$NON-NLS-1$
                 .append("'\n"); //$NON-NLS-1$
         sbFinal.append("\t\t\tValor: '").append(valorInicial).append("'\n"); //$NON-NLS-1$ //$NON-NLS-2$
-        sbFinal.append("\t\tObjeto: '").append(valorFinal.getClass().getName()) //$NON-NLS-1$
+        sbFinal.append("\t\tObjeto: '").append(valorFinal != null ? valorFinal.getClass().getName() : null) //$NON-NLS-1$
                 .append("'\n"); //$NON-NLS-1$
         sbFinal.append("\t\t\tValor: '").append(valorFinal).append("'\n---------\n"); //$NON-NLS-1$ //$NON-NLS-2$
 

@@ -67,7 +67,7 @@ public class FiltroBD implements Filtro
         }
         else
         {
-            return posicao;
+            return posicao - 1;
         }
     }
 

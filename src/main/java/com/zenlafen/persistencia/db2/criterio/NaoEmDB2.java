@@ -1,9 +1,9 @@
 package com.zenlafen.persistencia.db2.criterio;
 
-import com.zenlafen.persistencia.bd.criterio.EmBD;
+import com.zenlafen.persistencia.bd.criterio.NaoEmBD;
 import com.zenlafen.persistencia.bd.criterio.FiltroBD;
 
-public class NaoEmDB2 extends EmBD {
+public class NaoEmDB2 extends NaoEmBD {
 
 	public static final String FWJ_VERSAO = "$Revision: 1.6 $";
 

@@ -37,6 +37,6 @@ public class EntreInformix
 			return new StringBuffer("trim(").append(filtroBD.aplicaFuncoes(montaNomeColuna(getColuna()), funcoes, true)).append(") BETWEEN ? AND ? ").toString();
 		}
 		
-		return new StringBuffer() .append(filtroBD.aplicaFuncoes(getColuna(), funcoes, true)).append(" BETWEEN ? AND ? ").toString();
+		return new StringBuffer() .append(filtroBD.aplicaFuncoes(montaNomeColuna(getColuna()), funcoes, true)).append(" BETWEEN ? AND ? ").toString();
 	}
 }

@@ -69,6 +69,10 @@ public class FiltroInformix
 			{ 
 				p.setTimestamp(index, (Timestamp)valor);
 			}
+			else
+			{
+				p.setObject(index, valor);
+			}
 		} // no value provided!!
 		else
 		{

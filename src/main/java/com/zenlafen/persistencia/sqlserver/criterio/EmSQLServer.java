@@ -123,7 +123,7 @@ public class EmSQLServer implements Em {
 		StringBuffer str = new StringBuffer(50);
 		str.append(new StringBuffer().append("Classe: '").append( this.getClass().getName()).append("'.\n"));
 		for (int i = 0; i < this.valores.length; i++) {
-			str.append("\t\tObjeto: '").append(this.valores[i].getClass().getName()).append("'\n");
+			str.append("\t\tObjeto: '").append(this.valores[i] != null ? this.valores[i].getClass().getName() : null).append("'\n");
 			str.append("\t\t\tValor: '").append(this.valores[i]).append("\'\n");
 			str.append("----------\n");
 		}

@@ -112,9 +112,9 @@ public class EntreSQLServer implements Entre {
 	public String toStringValores(){
 		StringBuffer str = new StringBuffer(50);
 		str.append(new StringBuffer().append("Classe: '").append( this.getClass().getName()).append("'.\n"));
-			str.append("\t\tObjeto: '").append(this.valorInicial.getClass().getName()).append("'\n");
+			str.append("\t\tObjeto: '").append(this.valorInicial != null ? this.valorInicial.getClass().getName() : null).append("'\n");
 			str.append("\t\t\tValor: '").append(this.valorInicial).append("\'\n");
-			str.append("\t\tObjeto: '").append(this.valorFinal.getClass().getName()).append("'\n");
+			str.append("\t\tObjeto: '").append(this.valorFinal != null ? this.valorFinal.getClass().getName() : null).append("'\n");
 			str.append("\t\t\tValor: '").append(this.valorFinal).append("\'\n");
 			str.append("---------\n");
 		return str.toString();  

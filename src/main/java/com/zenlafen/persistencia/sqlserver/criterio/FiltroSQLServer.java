@@ -102,7 +102,7 @@ public class FiltroSQLServer implements Filtro {
             }
             return posicao;
         }
-        return posicao;
+        return posicao - 1;
     }
 
     /**
