@@ -3,6 +3,7 @@ package com.zenlafen.persistencia;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zenlafen.commom.conexao.Conexao;
+import com.zenlafen.commom.conexao.PreparedStatementScroll;
 import com.zenlafen.commom.exception.PersistenciaException;
 import com.zenlafen.commom.exception.RuntimeExceptionZenlafen;
 import com.zenlafen.persistencia.criterio.Filtro;
@@ -11,6 +12,8 @@ import com.zenlafen.persistencia.sessao.SessaoFactory;
 import com.zenlafen.persistencia.sessao.dao.Dao;
 import com.zenlafen.persistencia.sincronismo.log.LogSincronismo;
 import com.zenlafen.persistencia.util.ListaScroll;
+import com.zenlafen.persistencia.util.ListaScrollRemotoImplNavegacaoLivre;
+import com.zenlafen.persistencia.util.ListaScrollRemotoImplNavegacaoUnica;
 
 import exemplo.Cliente;
 import exemplo.Exemplo;
@@ -64,6 +67,30 @@ class ListaScrollTest {
 		assertEquals(0, vazia.size());
 		assertTrue(vazia.isEmpty());
 		assertFalse(vazia.iterator().hasNext());
+
+		List ultimos = findScroll(2, 2);
+		Iterator it = ultimos.iterator();
+		assertEquals(List.of("Caio", "Dora"), nomes(it));
+		assertEquals(2, ultimos.size());
+		assertFalse(it.hasNext(), "size() leaves the cursor after the last row");
+	}
+
+	/**
+	 * A remote client of an empty list, after first(), finds no next row.
+	 */
+	@Test
+	void listaRemotaVazia() throws Exception {
+		Conexao conexao = sessao.getConexao();
+		PreparedStatementScroll livre = conexao.preparedStatement("select * from cliente where codigo > 100", 2);
+		ListaScrollRemotoImplNavegacaoLivre lista = new ListaScrollRemotoImplNavegacaoLivre(sessao, livre, livre.executeQuery(), null, Dao.TOTAL, "crud", "teste", null);
+		lista.first();
+		assertFalse(lista.hashNext());
+		PreparedStatementScroll unica = conexao.preparedStatement("select * from cliente where codigo > 100", 4);
+		ListaScrollRemotoImplNavegacaoUnica umaVez = new ListaScrollRemotoImplNavegacaoUnica(sessao, unica, unica.executeQuery(), null, Dao.TOTAL, "crud", "teste", null);
+		umaVez.first();
+		assertFalse(umaVez.hashNext());
+		livre.close();
+		unica.close();
 	}
 
 	@Test

@@ -2,11 +2,15 @@ package com.zenlafen.persistencia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.zenlafen.commom.conexao.Conexao;
 import com.zenlafen.commom.exception.PersistenciaException;
 import com.zenlafen.commom.exception.RuntimeExceptionZenlafen;
 import com.zenlafen.persistencia.criterio.Filtro;
 import com.zenlafen.persistencia.cursor.Cursor;
 import com.zenlafen.persistencia.cursor.ValorException;
+import com.zenlafen.persistencia.cursor.relacional.LinhaControle;
+import com.zenlafen.persistencia.cursor.relacional.valor.ConstrutorValor;
+import com.zenlafen.persistencia.cursor.relacional.valor.ValorRelacional;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sessao.SessaoFactory;
 import com.zenlafen.persistencia.sessao.dao.Dao;
@@ -16,11 +20,15 @@ import exemplo.Cliente;
 import exemplo.ClienteDAOMySQL;
 import exemplo.Exemplo;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -114,6 +122,11 @@ class SessaoBDTest {
 		assertEquals(2, ((Cidade) sessao.verificaTotal(new Cidade(1, null), "teste")).getClientes().size());
 		assertNull(sessao.verificaMinima(new Cidade(99, null)));
 		assertNull(sessao.verificaTotal(new Cidade(99, null), "teste"));
+		assertThrows(PersistenciaException.class, () -> sessao.verificaMinima(new Cidade() {}), "no DAO");
+		assertThrows(PersistenciaException.class, () -> sessao.verificaTotal(new Cidade() {}, "teste"));
+		Conexao conexao = sessao.getConexao();
+		sessao.verificaMinima(new Cidade(1, null));
+		assertFalse(conexao.isAberta(), "a failed call leaves the session's level as it was");
 
 		HashMap referencias = new HashMap();
 		referencias.put(Integer.valueOf(1), new Cidade(1, null));
@@ -125,11 +138,14 @@ class SessaoBDTest {
 
 	@Test
 	void transacaoConfirmadaEDesfeita() throws Exception {
+		Cliente lia = new Cliente(8, "Lia", "01", null);
+		sessao.save(lia, "teste");
 		Cliente ivo = new Cliente(9, "Ivo", "01", null);
 		sessao.startTransaction();
 		sessao.save(ivo, "teste");
 		sessao.rollback();
 		assertEquals(0, ivo.getPersistido());
+		assertEquals(1, lia.getPersistido(), "saved before the transaction");
 		assertNull(sessao.verificaMinima(new Cliente(9, null, null, null)));
 
 		sessao.startTransaction();
@@ -176,5 +192,43 @@ class SessaoBDTest {
 		ValorException erro = assertThrows(ValorException.class, () -> cursor.getString("uf"));
 		assertFalse(sessao.cursor("select codigo from cidade where codigo > ?", new Object[] { Integer.valueOf(99) }).next(), "an empty result");
 		assertEquals("Coluna uf não encontrada na consulta.", erro.getMessage());
+		assertThrows(PersistenciaException.class, () -> sessao.cursor("select uf from cidade", null), "a query that fails");
+	}
+
+	/**
+	 * Each column type through the cursor, on H2 (plain mode), whose small integers come as Integer.
+	 */
+	@Test
+	void cursorLeCadaTipo() throws Exception {
+		Sessao bd = SessaoFactory.getInstancia().factory(Exemplo.login("teste"), "bd", true);
+		Cursor cursor = bd.cursor("select cast(5 as tinyint), cast(7 as smallint), cast(0.1 as double), cast(null as double), cast(null as bigint), cast(null as smallint)", null);
+		assertTrue(cursor.next());
+		assertEquals(5, cursor.getInt(1));
+		assertEquals(7, cursor.getInt(2));
+		assertEquals(new BigDecimal("0.1"), cursor.getBigDecimal(3));
+		assertNull(cursor.getString(4));
+		assertNull(cursor.getString(5));
+		assertNull(cursor.getString(6));
+	}
+
+	/**
+	 * Going back through a cursor's batches (two rows each).
+	 */
+	@Test
+	void cursorVoltaEntreLotes() throws Exception {
+		ResultSet rs = sessao.getConexao().preparedStatement("select codigo from cliente order by codigo").executeQuery();
+		LinhaControle linhas = new LinhaControle(2);
+		linhas.populate(rs, new ValorRelacional[] { ConstrutorValor.createValor(rs.getMetaData(), new Hashtable(), 1) }, 1);
+		linhas.run();
+		ListIterator it = linhas.listIterator();
+		Object um = it.next();
+		Object dois = it.next();
+		assertSame(dois, it.previous());
+		assertSame(dois, it.next());
+		Object tres = it.next();
+		assertSame(tres, it.previous());
+		assertSame(dois, it.previous(), "back across the batch boundary");
+		assertSame(um, it.previous());
+		assertFalse(it.hasPrevious());
 	}
 }

@@ -177,7 +177,7 @@ public class SessaoFactory
 		return sessao;
 	}
 //-----------------------------------------------------------------------------------------
-	public static SessaoFactory getInstancia()
+	public static synchronized SessaoFactory getInstancia()
 	{
 		if (factory == null)
 			factory = new SessaoFactory();

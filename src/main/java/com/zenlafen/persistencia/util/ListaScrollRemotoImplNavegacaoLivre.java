@@ -137,6 +137,7 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 		try {
 			int posicaoAtual = rs.getRow();
+			boolean depoisDoUltimo = rs.isAfterLast();
 
 			if (rs.last()) {
 				this.tamanho = rs.getRow();
@@ -144,7 +145,10 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 				this.tamanho = 0;
 			}
 
-			if (posicaoAtual == 0)
+			if (depoisDoUltimo)
+				// o cursor estava depois do último... voltemos...
+				rs.afterLast();
+			else if (posicaoAtual == 0)
 				// o cursor estava antes de primeiro... voltemos...
 				rs.beforeFirst();
 			else
@@ -349,7 +353,7 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 		try {
 
-			return !rs.isAfterLast();
+			return !rs.isAfterLast() && rs.getRow() != 0;
 
 		} catch (SQLException e) {
 
@@ -420,7 +424,7 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 			atualiza();
 
-			return !rs.isFirst();
+			return rs.getRow() > 1 || rs.isAfterLast();
 
 		} catch (SQLException e) {
 
@@ -459,7 +463,7 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 			atualiza();
 
-			return rs.getRow() + 1;
+			return rs.getRow() - 1;
 
 		} catch (SQLException e) {
 
@@ -475,7 +479,7 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 			atualiza();
 
-			return rs.getRow() - 1;
+			return rs.getRow() - 2;
 
 		} catch (SQLException e) {
 

@@ -318,7 +318,7 @@ public class ListaScrollRemotoImplNavegacaoUnica extends UnicastRemoteObject imp
 	public boolean hashNext() throws RemoteException {
 		atualiza();
 		try {
-			return !rs.isAfterLast();
+			return !vazio && !rs.isAfterLast();
 		} catch (SQLException e) {
 			throw new RuntimeExceptionZenlafen(e.getMessage(), e);
 		}
@@ -397,7 +397,7 @@ public class ListaScrollRemotoImplNavegacaoUnica extends UnicastRemoteObject imp
 	public int nextIndex() throws RemoteException {
 		try {
 			atualiza();
-			return rs.getRow() + 1;
+			return rs.getRow() - 1;
 		} catch (SQLException e) {
 			throw new RuntimeExceptionZenlafen(e.getMessage(), e);
 		}
@@ -411,7 +411,7 @@ public class ListaScrollRemotoImplNavegacaoUnica extends UnicastRemoteObject imp
 	public int previousIndex() throws RemoteException {
 		try {
 			atualiza();
-			return rs.getRow() - 1;
+			return rs.getRow() - 2;
 		} catch (SQLException e) {
 			throw new RuntimeExceptionZenlafen(e.getMessage(), e);
 		}

@@ -161,7 +161,9 @@ public class SessaoBDInterna implements Sessao {
 	 */
 	public int save(final Persistivel persistivel, final String contexto, final String sistema) throws PersistenciaException {
 		// Addiciona o persistivel para controlar o estado em uma transação
-		addPersistivelTransacao(persistivel);
+		if (isTransacaoAtiva()) {
+			addPersistivelTransacao(persistivel);
+		}
 
 		if (persistivel.getPersistido() == 1 || persistivel.getPersistido() == 2) {
 			return update(persistivel, contexto, sistema);
@@ -599,9 +601,8 @@ public class SessaoBDInterna implements Sessao {
 		try {
 			return new CursorRelacional(this.getConexao(), query, valores);
 		} catch (ValorException e) {
-			e.printStackTrace();
+			throw new PersistenciaException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	/**
@@ -806,8 +807,8 @@ public class SessaoBDInterna implements Sessao {
 	 * @throws PersistenciaException
 	 */
 	public Persistivel verificaMinima(final Persistivel persistivel) throws PersistenciaException {
-		aberturaSessao();
 		Dao dao = DaoFactory.carregaDao(persistivel.getClass().getName(), getConexao());
+		aberturaSessao();
 		try {
 			return dao.findByPrimaryKey(persistivel, this, 0);
 		} catch (QueryException e) {
@@ -828,8 +829,8 @@ public class SessaoBDInterna implements Sessao {
 	 * @throws PersistenciaException
 	 */
 	public Persistivel verificaTotal(final Persistivel persistivel, final String sistema) throws PersistenciaException {
-		aberturaSessao();
 		Dao dao = DaoFactory.carregaDao(persistivel.getClass().getName(), getConexao());
+		aberturaSessao();
 		try {
 			Persistivel persistivelRetorno = dao.findByPrimaryKey(persistivel, this, -1);
 			consultar("crud", sistema);

@@ -38,8 +38,9 @@ public class CursorRelacional implements Cursor {
 	 * @throws ValorException 
 	 */
 	public CursorRelacional(Conexao conexao, String sql, Object[] parametros) throws ValorException {
+		PreparedStatement statement = null;
 		try {
-			PreparedStatement statement = conexao.preparedStatement(sql);
+			statement = conexao.preparedStatement(sql);
 			
 			if (parametros != null) {
 				for (int i = 0; i < parametros.length; i++) {
@@ -85,8 +86,12 @@ public class CursorRelacional implements Cursor {
 			ResultSet set = statement.executeQuery();
 			this.popula(set);
 		}
-		catch (SQLException e) { e.printStackTrace(); }
-		catch (PersistenciaException e) { e.printStackTrace(); }
+		catch (SQLException e) { throw new ValorException("Erro ao executar o cursor.", e); }
+		catch (PersistenciaException e) { throw new ValorException("Erro ao executar o cursor.", e); }
+		finally {
+			try { if (statement != null) statement.close(); }
+			catch (SQLException e) { e.printStackTrace(); }
+		}
 	}
 
 	public CursorRelacional(ResultSet set) throws ValorException {

@@ -99,9 +99,10 @@ public class MyListIterator implements ListIterator {
 	 * @see java.util.ListIterator#previous()
 	 */
 	public Object previous() {
-		if (iterator.hasPrevious()) {
+		if (!iterator.hasPrevious()) {
 			try { 
-				this.init(--this.posicao);
+				this.init(--this.posicao - 1);
+				iterator = listaAtual.listIterator(listaAtual.size());
 			}
 			catch (PersistenciaException e) {
 				throw new RuntimeExceptionZenlafen("Erro ao navegar no cursor.", e);

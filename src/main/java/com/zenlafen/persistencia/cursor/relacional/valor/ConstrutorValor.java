@@ -22,9 +22,9 @@ public class ConstrutorValor {
             colunas.put(nome, new Integer(posicao));
 
             switch (tipo) {
-            // Boolean
             case java.sql.Types.TINYINT:
-                return new ValorBoolean();
+                return new ValorInteger();
+            // Boolean
             case java.sql.Types.BOOLEAN:
                 return new ValorBoolean();
 

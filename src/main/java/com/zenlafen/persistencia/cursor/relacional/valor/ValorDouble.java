@@ -57,7 +57,7 @@ public class ValorDouble extends ValorRelacional {
 
     public int getInt() throws ValorException {
         if (valor != null) {
-            if (valor.doubleValue() > Integer.MAX_VALUE) {
+            if (valor.doubleValue() > Integer.MAX_VALUE || valor.doubleValue() < Integer.MIN_VALUE) {
                 throw new ValorException("Não é possivel expressar o valor " + "Double em Integer sem perda de informação");
             }
 
@@ -68,7 +68,7 @@ public class ValorDouble extends ValorRelacional {
     }
 
     public String getString() throws ValorException {
-        return String.valueOf(valor);
+        return valor != null ? String.valueOf(valor) : null;
     }
 
     public Calendar getCalendar() throws ValorException {
@@ -101,7 +101,7 @@ public class ValorDouble extends ValorRelacional {
 
     public BigDecimal getBigDecimal() throws ValorException {
         if (valor != null) {
-            return new BigDecimal(valor.doubleValue());
+            return new BigDecimal(valor.toString());
         }
 
         return null;

@@ -56,7 +56,7 @@ public class ValorFloat extends ValorRelacional {
     }
 
     public String getString() throws ValorException {
-        return String.valueOf(valor);
+        return valor != null ? String.valueOf(valor) : null;
     }
 
     public Calendar getCalendar() throws ValorException {
@@ -89,7 +89,7 @@ public class ValorFloat extends ValorRelacional {
 
     public BigDecimal getBigDecimal() throws ValorException {
         if (valor != null) {
-            return new BigDecimal(valor.floatValue());
+            return new BigDecimal(valor.toString());
         }
 
         return null;

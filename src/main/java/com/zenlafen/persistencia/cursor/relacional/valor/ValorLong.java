@@ -49,7 +49,7 @@ public class ValorLong extends ValorRelacional {
 
     public int getInt() throws ValorException {
         if (valor != null) {
-            if (valor.doubleValue() > Integer.MAX_VALUE) {
+            if (valor.doubleValue() > Integer.MAX_VALUE || valor.doubleValue() < Integer.MIN_VALUE) {
                 throw new ValorException("Não é possivel expressar o valor " + "Long em integer sem perda de informação");
             }
 
@@ -60,7 +60,7 @@ public class ValorLong extends ValorRelacional {
     }
 
     public String getString() throws ValorException {
-        return String.valueOf(valor);
+        return valor != null ? String.valueOf(valor) : null;
     }
 
     public Calendar getCalendar() throws ValorException {

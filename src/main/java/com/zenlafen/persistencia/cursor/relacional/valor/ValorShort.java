@@ -24,7 +24,7 @@ public class ValorShort extends ValorRelacional {
 	public ValorRelacional popula(ResultSet resultSet, int posicao) throws ValorException {
 		String metodo = null;
 		try {
-			valor = (Short) resultSet.getObject(posicao + 1);
+			valor = resultSet.getObject(posicao + 1) == null ? null : new Short(resultSet.getShort(posicao + 1));
 		}
 		catch (SQLException e) {
 			try {
@@ -61,7 +61,7 @@ public class ValorShort extends ValorRelacional {
 	}
 
 	public String getString() throws ValorException {
-		return String.valueOf(valor);
+		return valor != null ? String.valueOf(valor) : null;
 	}
 
 	public Calendar getCalendar() throws ValorException {

@@ -62,7 +62,7 @@ public class ValorString extends ValorRelacional {
 		try{
 			return Float.parseFloat(valor);
 		}
-		catch (NumberFormatException e) {
+		catch (RuntimeException e) {
 			throw new ValorException("Não foi possivel converter de String para float");
 		}
 	}
@@ -96,7 +96,7 @@ public class ValorString extends ValorRelacional {
 		try{
 			return new BigDecimal(valor);
 		}
-		catch (NumberFormatException e) {
+		catch (RuntimeException e) {
 			throw new ValorException("Não foi possivel converter de String para BigDecimal");
 		}
 	}
@@ -105,7 +105,7 @@ public class ValorString extends ValorRelacional {
 		try{
 			return Double.parseDouble(valor);
 		}
-		catch (NumberFormatException e) {
+		catch (RuntimeException e) {
 			throw new ValorException("Não foi possivel converter de String para double");
 		}
 	}
