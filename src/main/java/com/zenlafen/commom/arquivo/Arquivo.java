@@ -38,10 +38,16 @@ public class Arquivo {
 		}
 		try {
 			InputStream in = new FileInputStream(origem);
-			OutputStream out = new FileOutputStream(destino);
-			copia(in, out);
-			in.close();
-			out.close();
+			try {
+				OutputStream out = new FileOutputStream(destino);
+				try {
+					copia(in, out);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			throw new ArquivoException("Não foi possível mover '" + origem.getAbsolutePath() + "' para '" + destino.getAbsolutePath() + "'.", e);
 		}
@@ -91,8 +97,11 @@ public class Arquivo {
 				if (!entrada.isDirectory() && (filtro == null || filtro.accept(arquivo))) {
 					verificaDiretorio(arquivo.getParentFile());
 					OutputStream out = new FileOutputStream(arquivo);
-					copia(in, out);
-					out.close();
+					try {
+						copia(in, out);
+					} finally {
+						out.close();
+					}
 				}
 				entrada = in.getNextEntry();
 			}

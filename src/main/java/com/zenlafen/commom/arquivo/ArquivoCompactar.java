@@ -31,8 +31,11 @@ public class ArquivoCompactar {
 		try {
 			out.putNextEntry(new ZipEntry(arquivo.getName()));
 			FileInputStream in = new FileInputStream(arquivo);
-			Arquivo.copia(in, out);
-			in.close();
+			try {
+				Arquivo.copia(in, out);
+			} finally {
+				in.close();
+			}
 			out.closeEntry();
 		} catch (IOException e) {
 			throw new ArquivoException("Não foi possível adicionar '" + arquivo.getAbsolutePath() + "' ao arquivo '" + zip.getAbsolutePath() + "'.", e);

@@ -39,6 +39,9 @@ public class ConfiguracaoLog {
 	 * @return a configuração da classe, ou null quando ela não está registrada.
 	 */
 	public Classe getConfiguracaoClasse(Class classe) {
+		if (log == null) {
+			return null;
+		}
 		Iterator it = log.getClasses().iterator();
 		while (it.hasNext()) {
 			Classe configuracao = (Classe) it.next();

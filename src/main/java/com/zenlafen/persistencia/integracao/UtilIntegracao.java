@@ -6,7 +6,7 @@ public class UtilIntegracao {
 	
 	public static final String LISTA_PERSISTIVEIS = "LISTA_PERSISTIVEIS";
 
-	private static boolean integracaoAtiva = true;
+	private static volatile boolean integracaoAtiva = true;
 
 	public static void iniciarIntegracao(){
 		integracaoAtiva = true;

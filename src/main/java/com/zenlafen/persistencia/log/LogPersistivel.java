@@ -98,10 +98,14 @@ public class LogPersistivel implements Serializable {
 			try{
 				this.arquivo = getArquivo(diretorio, this.controladorTransacao);
 				this.logger.debug("Gravando log no arquivo "+this.arquivo);
-				ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(this.arquivo));
-				out.writeObject(this);
-				out.flush();
-				out.close();
+				FileOutputStream arquivoSaida = new FileOutputStream(this.arquivo);
+				try {
+					ObjectOutputStream out = new ObjectOutputStream(arquivoSaida);
+					out.writeObject(this);
+					out.flush();
+				} finally {
+					arquivoSaida.close();
+				}
 				this.logger.debug("Log gravado.");
 			}catch(FileNotFoundException e){
 				throw new PersistenciaException("Erro ao gravar log da entidade '"+this.persistivel.getClass().getName()+"'.", e, -5008);

@@ -3,6 +3,8 @@ package com.zenlafen.persistencia.telnet.sessao;
 import java.io.IOException;
 import java.net.SocketException;
 
+import com.zenlafen.commom.exception.RuntimeExceptionZenlafen;
+
 import org.apache.commons.net.telnet.TelnetClient;
 
 /**
@@ -62,17 +64,16 @@ public class Telnet {
       }
       sendCommand(command, true);
     } catch (SocketException e) {
-      System.out
-              .println("Erro durante a conexão via TELNET com o host " + host +
-                       ": " + e.getMessage());
+      throw new RuntimeExceptionZenlafen("Erro durante a conexão via TELNET com o host " + host +
+                       ": " + e.getMessage(), e);
     } catch (IOException e) {
-      System.out
-              .println("Erro durante a conexão via TELNET com o host " + host +
-                       ": " + e.getMessage());
+      throw new RuntimeExceptionZenlafen("Erro durante a conexão via TELNET com o host " + host +
+                       ": " + e.getMessage(), e);
     }
-    command = command.substring(0,Math.max(command.length(), command.indexOf("\n")));
+    command = command.substring(0, command.indexOf("\n") >= 0 ? command.indexOf("\n") : command.length());
     String resultado = term.toString().substring(term.toString().indexOf(command)+command.length());
-    //os buffer term deve ser zerado pois esta sendo usado em 2 ou + TH(s)
+    //os buffer term deve ser zerado pois esta sendo usado em 2 ou + TH(s); o leitor, que para na marca, termina antes
+    try { reader.join(); } catch (InterruptedException e) { }
     term = new StringBuffer();
     return resultado;
   }
@@ -102,7 +103,7 @@ public class Telnet {
   /**
    * Envia um comando ao servidor remoto, conectando antes se necessário.
    * Se espera for true, aguarda até que a marca _FINALEXEC4GL_ apareça
-   * na saída recebida do terminal.
+   * na saída recebida do terminal, ou que a leitura termine sem ela (IOException).
    */
   public void sendCommand(String command, boolean espera ) throws IOException {
       if (telnet != null){
@@ -123,11 +124,14 @@ public class Telnet {
          }
       }
       if (espera){
-         while (term.toString().indexOf("_FINALEXEC4GL_") == -1){
+         while (term.toString().indexOf("_FINALEXEC4GL_") == -1 && !reader.isThreadFinalizada()){
               try {
                 Thread.sleep(100);
               } catch (InterruptedException e1) {
             }
+         }
+         if (term.toString().indexOf("_FINALEXEC4GL_") == -1){
+            throw new IOException("A conexão terminou antes da marca _FINALEXEC4GL_.");
          }
          return;
       }
@@ -147,7 +151,7 @@ public class Telnet {
    * terminando ao encontrar _FINALEXEC4GL_ ou o fim do fluxo.
    */
   static class Terminal extends Thread {
-    private boolean threadFinalizada;
+    private volatile boolean threadFinalizada;
 
     final Telnet telnetExterno;
 
