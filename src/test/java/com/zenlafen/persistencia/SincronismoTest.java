@@ -2,8 +2,11 @@ package com.zenlafen.persistencia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.zenlafen.aas.AASCredencial;
 import com.zenlafen.commom.arquivo.Arquivo;
+import com.zenlafen.commom.configuracao.ConfiguracaoConexao;
 import com.zenlafen.commom.configuracao.ConfiguracaoLog;
+import com.zenlafen.commom.configuracao.conexao.Alias;
 import com.zenlafen.commom.configuracao.conexao.Log;
 import com.zenlafen.persistencia.cursor.Cursor;
 import com.zenlafen.persistencia.log.LogPersistivel;
@@ -11,7 +14,10 @@ import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sessao.SessaoFactory;
 import com.zenlafen.persistencia.sincronismo.SincronizacaoException;
 import com.zenlafen.persistencia.sincronismo.Sincronizador;
+import com.zenlafen.persistencia.sincronismo.cliente.SincronizadorCliente;
 import com.zenlafen.persistencia.sincronismo.comunicacao.ComunicacaoException;
+import com.zenlafen.persistencia.sincronismo.zip.executor.Executor;
+import com.zenlafen.persistencia.sincronismo.zip.executor.ExecutorFactory;
 import com.zenlafen.persistencia.sincronismo.zip.monta.MontaPacoteCliente;
 import com.zenlafen.persistencia.sincronismo.zip.monta.MontaPacoteFactory;
 import com.zenlafen.persistencia.sincronismo.zip.transfere.RecebeZip;
@@ -23,17 +29,21 @@ import exemplo.Filial;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -89,8 +99,11 @@ class SincronismoTest {
 			for (int i = 0; i < 100 && !new String(Files.readAllBytes(saida.toPath())).contains("Servidor executando."); i++) {
 				Thread.sleep(100);
 			}
+			Socket caiu = new Socket("localhost", 1501);
+			caiu.setSoLinger(true, 0);
+			caiu.close();
 			SessaoFactory.getInstancia().factory(Exemplo.login("filial"), "exemplolog").save(new Cliente(7, "Gil", "01", null), "exemplo");
-			new Filial().envia();
+			assertTimeoutPreemptively(Duration.ofSeconds(30), () -> new Filial().envia(), "the server still serves after a branch dropped");
 			espera(matriz, "select count(*) from cliente where codigo = 7");
 			assertEquals(1, conta(matriz, "select count(*) from cliente where codigo = 7 and nome = 'Gil'"));
 			assertEquals(1, conta(matriz, "select count(*) from acv_log_autm_exec where empresa = '01' and status = 'P'"));
@@ -107,6 +120,15 @@ class SincronismoTest {
 			assertEquals(1, conta(matriz, "select count(*) from cliente where codigo = 8 and cod_cidade = 3"));
 			assertEquals(0, conta(matriz, "select count(*) from acv_log_autm_exec where status = 'E'"));
 			assertEquals(0, conta(filial, "select count(*) from acv_log_autm_exec where status = 'E'"));
+
+			AASCredencial credencial = Exemplo.login("fora");
+			SincronizadorCliente fora = new SincronizadorCliente("exemplolog", "../fora", Exemplo.SISTEMA, "fora") {
+				public AASCredencial getCredencial() {
+					return credencial;
+				}
+			};
+			assertThrows(SincronizacaoException.class, fora::envia);
+			assertFalse(new File("target/matriz/fora").exists(), "the company's folder stays inside the log");
 
 			java(CONFIGURACAO_MATRIZ, "com.zenlafen.persistencia.sincronismo.ServidorShutdown").waitFor();
 			assertTrue(servidor.waitFor(20, TimeUnit.SECONDS), "the server stops");
@@ -191,6 +213,21 @@ class SincronismoTest {
 		assertEquals(List.of(llp77, llp88, llpr77), pacote(diretorio, "88", "true"));
 	}
 
+	@Test
+	void executorAplicaSoOsPacotesDaEmpresa() throws Exception {
+		File diretorio = new File("target/executor");
+		Arquivo.removeDiretorio(diretorio);
+		diretorio.mkdirs();
+		new ZipOutputStream(new FileOutputStream(new File(diretorio, "1[001]_12.sinc"))).close();
+		new ZipOutputStream(new FileOutputStream(new File(diretorio, "2[001]_1.sinc"))).close();
+		Alias alias = ConfiguracaoConexao.getConfiguracaoConexao().getAlias("exemplo");
+		Executor executor = ExecutorFactory.getExecutor(Exemplo.login("executor"), "1", diretorio, alias, Exemplo.SISTEMA, "Matriz", new StringWriter());
+		executor.run();
+		assertEquals(0, executor.getExcecoes().size());
+		assertTrue(new File(diretorio, "processado/2[001]_1.sinc").exists());
+		assertTrue(new File(diretorio, "1[001]_12.sinc").exists(), "company 12's package waits for its own run");
+	}
+
 	private static Socket par(Consumer<Socket> outroLado) throws Exception {
 		ServerSocket servidor = new ServerSocket(0);
 		new Thread(() -> {
@@ -203,7 +240,8 @@ class SincronismoTest {
 		return new Socket("localhost", servidor.getLocalPort());
 	}
 
-	private static void envia(Socket socket, int tamanho, byte[] dados, String checksum) {
+	private static String envia(Socket socket, int tamanho, byte[] dados, String checksum) {
+		String aviso = null;
 		try {
 			InputStream in = socket.getInputStream();
 			OutputStream out = socket.getOutputStream();
@@ -217,12 +255,17 @@ class SincronismoTest {
 			if (checksum != null) {
 				in.read();
 				out.write(checksum.getBytes());
+				in.read();
+				out.write(Sincronizador.AGUARDANDO_MENSAGEM_ERRO);
+				byte[] mensagem = new byte[1024];
+				aviso = new String(mensagem, 0, in.read(mensagem));
 			}
 			socket.shutdownOutput();
 			in.read();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		return aviso;
 	}
 
 	@Test
@@ -236,8 +279,10 @@ class SincronismoTest {
 		assertThrows(SincronizacaoException.class, () -> curto.recebe(entradas, sessao));
 		assertEquals(1, conta(sessao, "select count(*) from acv_log_autm_exec where status = 'E' and mensagem like '%não foi totalmente recebido.'"));
 
-		RecebeZip corrompido = new RecebeZip(par(s -> envia(s, 10, new byte[10], "1")), null, "01", "u", "s");
+		String[] aviso = new String[1];
+		RecebeZip corrompido = new RecebeZip(par(s -> aviso[0] = envia(s, 10, new byte[10], "1")), null, "01", "u", "s");
 		assertThrows(SincronizacaoException.class, () -> corrompido.recebe(entradas, sessao));
+		assertEquals("O arquivo 'x.sinc' não foi totalmente recebido.", aviso[0], "the sender gets the message");
 		assertEquals(1, conta(sessao, "select count(*) from acv_log_autm_exec where status = 'E' and mensagem like '%está corrompido.'"));
 
 		RecebeZip semResposta = new RecebeZip(par(s -> { }), null, "01", "u", "s");

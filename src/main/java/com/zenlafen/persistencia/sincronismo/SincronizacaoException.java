@@ -72,7 +72,7 @@ public class SincronizacaoException
         List listaEnderecos = notificacao.getEndereco();
         EmailPadrao email = new EmailPadrao();
         email.setAssunto("Erro de sincronização.");
-        email.setHtml(true);
+        email.setHtml(false);
         StringWriter arquivo = new StringWriter();
         PrintWriter out = new PrintWriter(arquivo);
         out.println("-------------------------------------------------");

@@ -35,7 +35,7 @@ public class SincronizacoesException
 		for (Iterator iter = excecoes.iterator(); iter.hasNext(); ) {
 			mensagem.append("-------------------------------------\n\r");
 			Throwable t = (Throwable) iter.next();
-			mensagem.append("\t-").append(t.getMessage());
+			mensagem.append("\t-").append(t.getMessage()).append("\n\r");
 		}
 		return mensagem.toString();
 	  } else {

@@ -150,7 +150,7 @@ public abstract class Sincronizador {
 				List enderecos = notificacao.getEndereco();
 				EmailPadrao email = new EmailPadrao();
 				email.setAssunto("Sincronização concluída.");
-				email.setHtml(true);
+				email.setHtml(false);
 				StringWriter writer = new StringWriter();
 				PrintWriter out = new PrintWriter(writer);
 

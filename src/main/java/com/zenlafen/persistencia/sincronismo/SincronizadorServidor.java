@@ -143,10 +143,16 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 							-105, e);
 				}
 				if (rodando) {
-					// confirma a conexão
-					socket.getInputStream().read();
-					socket.getOutputStream().write(3);
-					socket.getOutputStream().flush();
+					// confirma a conexão; a filial que cai aqui não para o servidor
+					try {
+						socket.getInputStream().read();
+						socket.getOutputStream().write(3);
+						socket.getOutputStream().flush();
+					} catch (IOException e) {
+						logger.error("Erro ao confirmar a conexão da filial.", e);
+						socket.close();
+						continue;
+					}
 					writer.write("Recebendo requisição.\n");
 					writer.flush();
 					new PrintWriter(System.out);
@@ -276,6 +282,9 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 			File diretorioLog = sincronizacao.getLog().getDiretorio();
 
 			File diretorioDestino = new File(diretorioLog, empresa);
+			if (!diretorioDestino.getCanonicalPath().startsWith(diretorioLog.getCanonicalPath() + File.separator)) {
+				throw new SincronizacaoException("Empresa inválida('" + empresa + "')", -111);
+			}
 
 			Arquivo.verificaDiretorio(diretorioDestino);
 			
@@ -330,6 +339,12 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 			atualiza();
 		} catch (SincronizacaoException e) {
 			logger.fatal(e.getMessage(), e);
+		} finally {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				logger.error(e.getMessage(), e);
+			}
 		}
 	}
 

@@ -55,7 +55,7 @@ public class Comunicacao {
             out.flush();
 
             int lido = in.read();
-            if (lido != -90001) {
+            if (lido != (-90001 & 0xFF)) {
                 throw new SincronizacaoException("Erro na transmissão da menssagem de erro, era esperado a opção '"
                         + "-90001" + "' e foi recebido a opção '" + lido + "'", -111);
             }

@@ -107,7 +107,7 @@ public class Executor implements Runnable
                                                   {
                                                       if(Sincronizador.FILTRO_SINC.accept(pathname))
                                                       {
-                                                          if(pathname.getName().indexOf("_" + empresa) != -1)
+                                                          if(pathname.getName().endsWith("_" + empresa + ".sinc"))
                                                           {
                                                               return true;
                                                           }
@@ -196,6 +196,10 @@ public class Executor implements Runnable
                 logger.error(new StringBuffer("Erro ao descompactar o arquivo '").append(arquivos[i].getAbsolutePath())
 																.append("'.")
 																.toString(),e);
+                SincronizacaoException sincronizacaoException = new SincronizacaoException(new StringBuffer("Erro ao descompactar o arquivo '")
+                		.append(arquivos[i].getAbsolutePath()).append("'.").toString(), -113, e);
+                excecoes.add(sincronizacaoException);
+                sincronizacaoException.enviaEmail(local, empresa, sistema, usuario);
                 continue;
             }
             
@@ -238,8 +242,8 @@ public class Executor implements Runnable
 					} catch (ArquivoException ex) {
 						logger.error(ex.getMessage(),ex);
 					}
-					if(arquivoNomeOriginal!=null){
-						arquivos[i].renameTo(new File(arquivoNomeOriginal));
+					if(arquivoNomeOriginal!=null && sessaoSistema.isTransacaoAtiva()){
+						new File(diretorioProcessado, arquivos[i].getName()).renameTo(new File(arquivoNomeOriginal));
                     }
                 }
                 empresasErro.put(empresaArquivo, empresaArquivo);

@@ -43,7 +43,7 @@ public class MontaPacoteFactory {
      * @param sistema - nome do sistema
      * @return MontaPacoteServidor - nova instancia ou velha do servidor.
      */
-    public static MontaPacoteServidor getMontaPacoteServidor(String empresa, String sistema) {
+    public static synchronized MontaPacoteServidor getMontaPacoteServidor(String empresa, String sistema) {
         MontaPacoteServidor montaPacoteServidor = null;
         if (MontaPacoteFactory.montaPacoteServidor == null) {
             MontaPacoteFactory.montaPacoteServidor = new HashMap();

@@ -16,6 +16,7 @@ import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Properties;
@@ -212,7 +213,12 @@ public class MontaPacoteServidor extends MontaPacote {
         synchronized (lock) {
             Properties log = getArquivosEnviados();
             try {
-                log.store(new FileOutputStream(getArquivoLogEnvio()), "");
+                FileOutputStream saida = new FileOutputStream(getArquivoLogEnvio());
+                try {
+                    log.store(saida, "");
+                } finally {
+                    saida.close();
+                }
             } catch (Exception e) {
                 throw new 
                 RuntimeExceptionZenlafen("Não foi possível armazenar as informações do log de sincronização.", e);
@@ -249,9 +255,16 @@ public class MontaPacoteServidor extends MontaPacote {
                 File file = getArquivoLogEnvio();
                 arquivosEnviados = new Properties();
                 try {
-                    arquivosEnviados.load(new FileInputStream(file));
+                    FileInputStream entrada = new FileInputStream(file);
+                    try {
+                        arquivosEnviados.load(entrada);
+                    } finally {
+                        entrada.close();
+                    }
                 } catch (IOException e) {
                     logger.fatal(e.getMessage(), e);
+                    arquivosEnviados = null;
+                    throw new RuntimeExceptionZenlafen("Não foi possível ler as informações do log de sincronização.", e);
                 }
             }
         }
@@ -280,7 +293,11 @@ public class MontaPacoteServidor extends MontaPacote {
                 }
                 arquivoLogEnvio = file;
             } else {
-                arquivoLogEnvio = new File(url.getFile());
+                try {
+                    arquivoLogEnvio = new File(url.toURI());
+                } catch (URISyntaxException e) {
+                    throw new RuntimeExceptionZenlafen(e);
+                }
             }
         }
         return arquivoLogEnvio;

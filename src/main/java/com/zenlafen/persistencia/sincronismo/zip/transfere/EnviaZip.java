@@ -147,7 +147,7 @@ public class EnviaZip {
 							logSincronismo.setStatus("E");
 							logSincronismo.setMensagem("Ocorreu um erro no recebimento do arquivo no servidor: " + resposta);
 							sessao.save(logSincronismo, this.sistema);
-							return 0;
+							return enviados - 1;
 						}
 					}
 				}

@@ -174,9 +174,11 @@ public class RecebeZip {
 						  	logSincronismo.setStatus("E");
 						  	logSincronismo.setMensagem("O arquivo '" + arquivoNome + "' está corrompido.");
 						  	sessao.save(logSincronismo, this.sistema);
+						  	arquivoRecebido.delete();
 				  			Comunicacao.enviaMensagemErro(in, out, 
 				  											-2, 
 				  											"O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
+				  			continue;
 				  		}
 				  	}
 				  	else{
@@ -184,9 +186,11 @@ public class RecebeZip {
 					  	logSincronismo.setStatus("E");
 					  	logSincronismo.setMensagem("O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
 					  	sessao.save(logSincronismo, this.sistema);
+					  	arquivoRecebido.delete();
 				  		Comunicacao.enviaMensagemErro(in, out, 
 				  										-2, 
 				  										"O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
+				  		continue;
 				  	}
 				  	
 				  	++this.recebidos;
