@@ -241,7 +241,6 @@ class SincronismoTest {
 	}
 
 	private static String envia(Socket socket, int tamanho, byte[] dados, String checksum) {
-		String aviso = null;
 		try {
 			InputStream in = socket.getInputStream();
 			OutputStream out = socket.getOutputStream();
@@ -258,14 +257,14 @@ class SincronismoTest {
 				in.read();
 				out.write(Sincronizador.AGUARDANDO_MENSAGEM_ERRO);
 				byte[] mensagem = new byte[1024];
-				aviso = new String(mensagem, 0, in.read(mensagem));
+				return new String(mensagem, 0, in.read(mensagem));
 			}
 			socket.shutdownOutput();
 			in.read();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		return aviso;
+		return null;
 	}
 
 	@Test

@@ -107,8 +107,10 @@ public abstract class Sincronizador {
 			throws SincronizacaoException {
 		LogPersistivel logPersistivel = null;
 		ObjectInputStream in = null;
+		FileInputStream entrada = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(arquivo));
+			entrada = new FileInputStream(arquivo);
+			in = new ObjectInputStream(entrada);
 			logPersistivel = (LogPersistivel) in.readObject();
 		} catch (FileNotFoundException e) {
 			throw new SincronizacaoException("Arquivo '"
@@ -126,9 +128,9 @@ public abstract class Sincronizador {
 							+ arquivo.getAbsolutePath() + "'.", -109, e);
 
 		} finally {
-			if (in != null) {
+			if (entrada != null) {
 				try {
-					in.close();
+					entrada.close();
 				} catch (IOException e2) {
 					logger.fatal(e2.getMessage(), e2);
 				}

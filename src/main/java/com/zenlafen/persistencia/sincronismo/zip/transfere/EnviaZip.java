@@ -114,19 +114,21 @@ public class EnviaZip {
 						long enviado = 0;
 						cs = new CRC32();
 
-						while (i > -1){
-							enviado += i;
+						try {
+							while (i > -1){
+								enviado += i;
 
-							cs.update(lido, 0, i);
-							out.write(lido,0,i);
+								cs.update(lido, 0, i);
+								out.write(lido,0,i);
 
-							i = fin.read(lido);
+								i = fin.read(lido);
+							}
+						} finally {
+							// fecvha stream de leitura do arquivo
+							fin.close();
 						}
 						
 						logger.info("Tamanho do arquivo enviado: " + enviado);
-						
-						// fecvha stream de leitura do arquivo
-						fin.close();
 						++enviados;
 						break;
 						

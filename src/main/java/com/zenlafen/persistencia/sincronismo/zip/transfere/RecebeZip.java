@@ -130,21 +130,24 @@ public class RecebeZip {
 				  	OutputStream arquivo = null;
 				  	arquivo = new FileOutputStream(arquivoRecebido);
 				  	long totalLido = 0;
-				  	Comunicacao.enviaOpcao(this.out, 11);
-				  	logger.info("Recebendo arquivo.");
-				  	lido = this.in.read(leitura);
-				  	while (lido != -1){
-				  		arquivo.write(leitura, 0, lido);
-				  		
-				  		totalLido += lido;
-				  		if (arquivoTamanho == totalLido)
-				  			break;
-				  		
+				  	try {
+				  		Comunicacao.enviaOpcao(this.out, 11);
+				  		logger.info("Recebendo arquivo.");
 				  		lido = this.in.read(leitura);
+				  		while (lido != -1){
+				  			arquivo.write(leitura, 0, lido);
+				  		
+				  			totalLido += lido;
+				  			if (arquivoTamanho == totalLido)
+				  				break;
+				  		
+				  			lido = this.in.read(leitura);
+				  		}
+				  		arquivo.flush();
+				  	} finally {
+				  		arquivo.close();
 				  	}
 				  	logger.info("Tamanho do arquivo recebido: " + totalLido);
-				  	arquivo.flush();
-				  	arquivo.close();
 				  	arquivo = null;
 				  	
 				  	// arquivo recebido por completo
