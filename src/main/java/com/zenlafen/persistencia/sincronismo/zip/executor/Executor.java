@@ -242,7 +242,7 @@ public class Executor implements Runnable
 					} catch (ArquivoException ex) {
 						logger.error(ex.getMessage(),ex);
 					}
-					if(arquivoNomeOriginal!=null && sessaoSistema.isTransacaoAtiva() && !new File(arquivoNomeOriginal).exists()){
+					if(arquivoNomeOriginal!=null && sessaoSistema.isTransacaoAtiva() && !arquivos[i].exists()){
 						new File(diretorioProcessado, arquivos[i].getName()).renameTo(new File(arquivoNomeOriginal));
                     }
                 }
