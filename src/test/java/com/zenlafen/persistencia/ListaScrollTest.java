@@ -21,6 +21,7 @@ import exemplo.Exemplo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -73,6 +74,9 @@ class ListaScrollTest {
 		assertEquals(List.of("Caio", "Dora"), nomes(it));
 		assertEquals(2, ultimos.size());
 		assertFalse(it.hasNext(), "size() leaves the cursor after the last row");
+		assertEquals(2, ((ListIterator) it).nextIndex());
+		assertEquals(1, ((ListIterator) it).previousIndex());
+		assertEquals(0, ((ListIterator) vazia.iterator()).nextIndex());
 	}
 
 	/**

@@ -463,7 +463,8 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 			atualiza();
 
-			return rs.getRow() - 1;
+			// sem linha corrente: depois do último, ou lista vazia
+			return rs.getRow() == 0 ? size() : rs.getRow() - 1;
 
 		} catch (SQLException e) {
 
@@ -479,7 +480,7 @@ public class ListaScrollRemotoImplNavegacaoLivre extends UnicastRemoteObject imp
 
 			atualiza();
 
-			return rs.getRow() - 2;
+			return rs.getRow() == 0 ? size() - 1 : rs.getRow() - 2;
 
 		} catch (SQLException e) {
 
