@@ -17,7 +17,7 @@ public class ComoBD extends ComparacaoSimplesBD implements Como {
         return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(coluna),
                 this.funcoes, true))).append(" LIKE ") //$NON-NLS-1$
                 .append(filtroBD.aplicaFuncoes(" ? ", this.funcoes
-                        & 8, false)).toString();
+                        & FUNCAO_INSENSITIVECASE, false)).toString();
     }
 
     

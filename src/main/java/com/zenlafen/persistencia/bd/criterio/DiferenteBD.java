@@ -17,7 +17,7 @@ public class DiferenteBD extends ComparacaoSimplesBD  implements Diferente {
         return new StringBuffer(String.valueOf(filtro.aplicaFuncoes(montaNomeColuna(coluna), 
                 this.funcoes, true)))
                 .append(" <> ") //$NON-NLS-1$
-                .append(filtro.aplicaFuncoes(" ? ", this.funcoes & 8, //$NON-NLS-1$
+                .append(filtro.aplicaFuncoes(" ? ", this.funcoes & FUNCAO_INSENSITIVECASE, //$NON-NLS-1$
                         false)).toString();
     }
     

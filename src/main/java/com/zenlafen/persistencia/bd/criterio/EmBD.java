@@ -114,13 +114,13 @@ public class EmBD implements Em {
     
     public String aplicaFuncoes(String valor) {
         if (funcoes != 0) { 
-            if (Numero.isComposto(funcoes, 2)) {
+            if (Numero.isComposto(funcoes, FUNCAO_LOWERCASE)) {
                 valor = new StringBuffer("lower(").append(valor).append(")").toString(); //$NON-NLS-1 //$NON-NLS-2$
             }
-            if (Numero.isComposto(funcoes, 1)) {
+            if (Numero.isComposto(funcoes, FUNCAO_UPPERCASE)) {
                 valor = new StringBuffer("upper(").append(valor).append(")").toString(); //$NON-NLS-1 //$NON-NLS-2$
             }
-            if (Numero.isComposto(funcoes, 4)) {
+            if (Numero.isComposto(funcoes, FUNCAO_TRIM)) {
                 valor = new StringBuffer("trim(").append(valor).append(")").toString(); //$NON-NLS-1 //$NON-NLS-2$
             }
         }

@@ -76,47 +76,47 @@ public class FiltroBD implements Filtro
     {
         if(funcaoLinha != 0)
         {
-            if(Numero.isComposto(funcaoLinha,2))
+            if(Numero.isComposto(funcaoLinha,FUNCAO_LOWERCASE))
             {
                 valor = new StringBuffer("lower(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,1) || Numero.isComposto(funcaoLinha,8))
+            if(Numero.isComposto(funcaoLinha,FUNCAO_UPPERCASE) || Numero.isComposto(funcaoLinha,FUNCAO_INSENSITIVECASE))
             {
                 valor = new StringBuffer("upper(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,4))
+            if(Numero.isComposto(funcaoLinha,FUNCAO_TRIM))
             {
                 valor = new StringBuffer("trim(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,16))
+            if(Numero.isComposto(funcaoLinha,FUNCAO_MES))
             {
                 valor = new StringBuffer("month(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,32) && isCampo)
+            if(Numero.isComposto(funcaoLinha,FUNCAO_MES_CAMPO) && isCampo)
             {
                 valor = new StringBuffer("month(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,64) && isCampo)
+            if(Numero.isComposto(funcaoLinha,FUNCAO_MES_VALOR) && isCampo)
             {
                 valor = new StringBuffer("month(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,128))
+            if(Numero.isComposto(funcaoLinha,FUNCAO_ANO))
             {
                 valor = new StringBuffer("year(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,256) && isCampo)
+            if(Numero.isComposto(funcaoLinha,FUNCAO_ANO_CAMPO) && isCampo)
             {
                 valor = new StringBuffer("year(").append(valor).append(")").toString();
             }
 
-            if(Numero.isComposto(funcaoLinha,512) && isCampo)
+            if(Numero.isComposto(funcaoLinha,FUNCAO_ANO_VALOR) && isCampo)
             {
                 valor = new StringBuffer("year(").append(valor).append(")").toString();
             }

@@ -21,7 +21,7 @@ public class IgualBD extends ComparacaoSimplesBD implements Igual
 
     public String toString()
     {
-        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" = ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & 8,false)).toString();
+        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" = ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & FUNCAO_INSENSITIVECASE,false)).toString();
     }
 
     public String textoWhere()

@@ -18,7 +18,7 @@ public class MaiorBD extends ComparacaoSimplesBD  implements Maior
 
     public String toString()
     {
-        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" > ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & 8,false)).toString();
+        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" > ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & FUNCAO_INSENSITIVECASE,false)).toString();
     }
     
     public String textoWhere()

@@ -33,7 +33,7 @@ public class ComoInformix
 		retorno.append(" LIKE ");
 		
 		// Adiciona o valor
-		retorno.append(filtroBD.aplicaFuncoes(" ? ", (funcoes & 8), true));
+		retorno.append(filtroBD.aplicaFuncoes(" ? ", (funcoes & FUNCAO_INSENSITIVECASE), true));
 		
 		return retorno.toString();
 	}

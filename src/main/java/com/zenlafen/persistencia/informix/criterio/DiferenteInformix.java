@@ -30,7 +30,7 @@ public class DiferenteInformix
 		// formatar o nome coluna
 		retorno.append(super.getFiltro().aplicaFuncoes(montaNomeColuna(coluna), funcoes, true));
 		retorno.append(" <> ");
-		retorno.append(super.getFiltro().aplicaFuncoes(" ? ", (funcoes & 8), false));
+		retorno.append(super.getFiltro().aplicaFuncoes(" ? ", (funcoes & FUNCAO_INSENSITIVECASE), false));
 		
 		return retorno.toString();
 	}

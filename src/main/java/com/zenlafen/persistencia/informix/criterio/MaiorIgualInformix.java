@@ -34,7 +34,7 @@ public class MaiorIgualInformix
 		retorno.append(" >= ");
 		
 		// Adiciona o valor
-		retorno.append(super.getFiltro().aplicaFuncoes(" ? ", (funcoes & 8), false));
+		retorno.append(super.getFiltro().aplicaFuncoes(" ? ", (funcoes & FUNCAO_INSENSITIVECASE), false));
 		
 		return retorno.toString();
 	}

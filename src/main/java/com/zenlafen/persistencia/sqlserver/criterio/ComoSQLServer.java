@@ -29,7 +29,7 @@ public class ComoSQLServer extends ComparacaoSimplesSQLServer implements Como {
 		nomeColuna = montaNomeColuna(this.coluna);
 		return new StringBuffer(String.valueOf(filtroSQLServer.aplicaFuncoes(nomeColuna, this.funcoes, true)))
 			.append(" LIKE ")
-			.append(filtroSQLServer.aplicaFuncoes(" ? ", this.funcoes & 8, false)).toString();
+			.append(filtroSQLServer.aplicaFuncoes(" ? ", this.funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}
 	
 	public String textoWhere(){

@@ -30,7 +30,7 @@ public class DiferenteSQLServer extends ComparacaoSimplesSQLServer implements Di
 		nomeColuna = montaNomeColuna(this.coluna);
 		return new StringBuffer(String.valueOf(this.filtro.aplicaFuncoes(nomeColuna, this.funcoes, true)))
 			.append(" <> ")
-			.append(this.filtro.aplicaFuncoes(" ? ", this.funcoes & 8, false)).toString();
+			.append(this.filtro.aplicaFuncoes(" ? ", this.funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}	
 	
 	public String textoWhere(){

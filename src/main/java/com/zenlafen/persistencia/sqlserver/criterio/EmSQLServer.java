@@ -132,13 +132,13 @@ public class EmSQLServer implements Em {
 
 	public String aplicaFuncoes(String coluna) {
 		if (this.funcoes != 0) {
-			if (Numero.isComposto(this.funcoes, 2)) {
+			if (Numero.isComposto(this.funcoes, FUNCAO_LOWERCASE)) {
 				coluna = new StringBuffer("lower(").append(coluna).append(")").toString();
 			}
-			if (Numero.isComposto(this.funcoes, 1)) {
+			if (Numero.isComposto(this.funcoes, FUNCAO_UPPERCASE)) {
 				coluna = new StringBuffer("upper(").append(coluna).append(")").toString();
 			}
-			if (Numero.isComposto(this.funcoes, 4)) {
+			if (Numero.isComposto(this.funcoes, FUNCAO_TRIM)) {
 				coluna = new StringBuffer("ltrim(rtrim(").append(coluna).append("))").toString();
 			}
 		}

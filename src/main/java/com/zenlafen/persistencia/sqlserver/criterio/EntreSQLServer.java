@@ -122,13 +122,13 @@ public class EntreSQLServer implements Entre {
 
 	String aplicaFuncoes(String coluna) {
 		if (this.funcoes != 0) {
-			if (Numero.isComposto(this.funcoes, 2)) {
+			if (Numero.isComposto(this.funcoes, FUNCAO_LOWERCASE)) {
 				coluna = new StringBuffer("lower(").append(coluna).append(")").toString();
 			}
-			if (Numero.isComposto(this.funcoes, 1)) {
+			if (Numero.isComposto(this.funcoes, FUNCAO_UPPERCASE)) {
 				coluna = new StringBuffer("upper(").append(coluna).append(")").toString();
 			}
-			if (Numero.isComposto(this.funcoes, 4)) {
+			if (Numero.isComposto(this.funcoes, FUNCAO_TRIM)) {
 				coluna = new StringBuffer("ltrim(rtrim(").append(coluna).append("))").toString();
 			}
 		}

@@ -535,31 +535,31 @@ public class FiltroSQLServer implements Filtro {
     public String aplicaFuncoes(String coluna, int funcaoLinha, boolean isCampo) {
         // funcaoLinha é uma composição de bits, cada um indicando uma função de linha
         if (funcaoLinha != 0) {
-            if (Numero.isComposto(funcaoLinha, 2)) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_LOWERCASE)) {
                 coluna = new StringBuffer("lower(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 1) || Numero.isComposto(funcaoLinha, 8)) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_UPPERCASE) || Numero.isComposto(funcaoLinha, FUNCAO_INSENSITIVECASE)) {
                 coluna = new StringBuffer("upper(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 4)) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_TRIM)) {
                 coluna = new StringBuffer("ltrim(rtrim(").append(coluna).append("))").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 16)) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_MES)) {
                 coluna = new StringBuffer("month(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 32) && isCampo) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_MES_CAMPO) && isCampo) {
                 coluna = new StringBuffer("month(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 64) && isCampo) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_MES_VALOR) && isCampo) {
                 coluna = new StringBuffer("month(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 128)) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_ANO)) {
                 coluna = new StringBuffer("year(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 256) && isCampo) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_ANO_CAMPO) && isCampo) {
                 coluna = new StringBuffer("year(").append(coluna).append(")").toString();
             }
-            if (Numero.isComposto(funcaoLinha, 512) && isCampo) {
+            if (Numero.isComposto(funcaoLinha, FUNCAO_ANO_VALOR) && isCampo) {
                 coluna = new StringBuffer("year(").append(coluna).append(")").toString();
             }
         }

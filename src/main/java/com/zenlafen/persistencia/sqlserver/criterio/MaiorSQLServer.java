@@ -48,7 +48,7 @@ public class MaiorSQLServer extends ComparacaoSimplesSQLServer implements Maior 
 			this.addFuncao(4);
 		}
 		
-		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" > ").append(filtro.aplicaFuncoes(" ? ", funcoes & 8, false)).toString();
+		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" > ").append(filtro.aplicaFuncoes(" ? ", funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}
 
 	/**

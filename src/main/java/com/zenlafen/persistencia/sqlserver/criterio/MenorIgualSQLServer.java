@@ -30,7 +30,7 @@ public class MenorIgualSQLServer extends ComparacaoSimplesSQLServer implements M
 			this.addFuncao(4);
 		}
 		
-		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" <= ").append(filtro.aplicaFuncoes(" ? ", funcoes & 8, false)).toString();
+		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" <= ").append(filtro.aplicaFuncoes(" ? ", funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}
 
 	public String textoWhere() {

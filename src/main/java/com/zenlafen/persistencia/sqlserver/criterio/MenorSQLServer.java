@@ -28,7 +28,7 @@ public class MenorSQLServer extends ComparacaoSimplesSQLServer implements Menor 
 			this.addFuncao(4);
 		}
 		
-		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" < ").append(filtro.aplicaFuncoes(" ? ", funcoes & 8, false)).toString();
+		return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna),funcoes, true)).append(" < ").append(filtro.aplicaFuncoes(" ? ", funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}
 
 	/**
