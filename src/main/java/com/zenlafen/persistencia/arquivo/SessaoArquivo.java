@@ -202,7 +202,7 @@ public class SessaoArquivo implements Sessao
 			Set chaves = parametros.keySet();
 			for (Iterator it = chaves.iterator(); it.hasNext();) 
 			{
-				Object chave = (Object) it.next();
+				Object chave = it.next();
 				sb.append(chave.toString()).append(" - ").append(parametros.get(chave));			
 			}
 			throw new PersistenciaException(new StringBuffer("Parametro Sessao.PERSISTIVEL não encontrado no HashMap.\n").append(sb.toString()).toString(), -5004);

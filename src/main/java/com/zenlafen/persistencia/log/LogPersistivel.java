@@ -72,7 +72,7 @@ public class LogPersistivel implements Serializable {
 	
 	public LogPersistivel(Persistivel persistivel, HashMap parametros, int utilitario, String usuario, int funcao, String sistema, 
 			int controladorTransacao) {
-		this(persistivel, usuario, funcao, (String)null, sistema, controladorTransacao);
+		this(persistivel, usuario, funcao, null, sistema, controladorTransacao);
 		
 		this.parametros = parametros;
 		this.utilitario = utilitario;

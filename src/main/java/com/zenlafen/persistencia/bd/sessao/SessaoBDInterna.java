@@ -671,9 +671,9 @@ public class SessaoBDInterna implements Sessao {
 	public void putFilhos(final Persistivel persistivel, final Persistivel pai, final Filtro filtro, final int carregar, final int base, final int carga, final ListenerPersistivelLista listener) throws PersistenciaException {
 		Integer regra = (Integer) regraCarregamento.get(persistivel.getClass().getName());
 		if (regra != null) {
-			getPool().putFilhos(persistivel, (Persistivel) pai, (Filtro) filtro, carregar, base, regra.intValue(), listener);
+			getPool().putFilhos(persistivel, pai, filtro, carregar, base, regra.intValue(), listener);
 		} else {
-			getPool().putFilhos(persistivel, (Persistivel) pai, (Filtro) filtro, carregar, base, carga, listener);
+			getPool().putFilhos(persistivel, pai, filtro, carregar, base, carga, listener);
 		}
 	}
 
@@ -686,9 +686,9 @@ public class SessaoBDInterna implements Sessao {
 		Dao dao = carregaDao(persistivel.getClass().getName());
 		Integer regra = (Integer) regraCarregamento.get(persistivel.getClass().getName());
 		if (regra != null) {
-			dao.find((HashMap) entidades, this, regra.intValue());
+			dao.find(entidades, this, regra.intValue());
 		} else {
-			dao.find((HashMap) entidades, this, 0);
+			dao.find(entidades, this, 0);
 		}
 
 	}
@@ -960,7 +960,7 @@ public class SessaoBDInterna implements Sessao {
 		try {
 			String sql = daoScroll.getSqlFind(filtro);
 			Conexao conexao = getConexao();
-			PreparedStatementScroll stmt = (PreparedStatementScroll) conexao.preparedStatement(sql, tipoNavegacao);
+			PreparedStatementScroll stmt = conexao.preparedStatement(sql, tipoNavegacao);
 			daoScroll.aplicaFiltro(stmt, filtro, 1);
 			ResultSet rs = stmt.executeQuery();
 			ListaScroll listaScroll = new ListaScroll(this, stmt, rs, daoScroll, carga, contexto, sistema, tipoNavegacao, (Map) ((HashMap) regraCarregamento).clone());
