@@ -37,7 +37,7 @@ public class ListaScrollRemotoImplNavegacaoUnica extends UnicastRemoteObject imp
 	/**
 	 * Momento em que ocorreu a ultima utilizacao
 	 */
-	private long ultimaUtilizaca;
+	private long ultimaUtilizacao;
 	/**
 	 * Constate usada no logger.
 	 */
@@ -280,7 +280,7 @@ public class ListaScrollRemotoImplNavegacaoUnica extends UnicastRemoteObject imp
 	 */
 	public boolean verificaInitividade() throws RemoteException {
 		if (tempoInatividade > 0) {
-			if (ultimaUtilizaca + tempoInatividade < System.currentTimeMillis()) {
+			if (ultimaUtilizacao + tempoInatividade < System.currentTimeMillis()) {
 				try {
 					logger.info("Inatividade detectada: " + this);
 					finalize();
@@ -439,7 +439,7 @@ public class ListaScrollRemotoImplNavegacaoUnica extends UnicastRemoteObject imp
 	 * Registra o momento da ultima utilizacao e atualiza a sessao.
 	 */
 	private void atualiza() {
-		ultimaUtilizaca = System.currentTimeMillis();
+		ultimaUtilizacao = System.currentTimeMillis();
 
 		sessao.atualiza();
 

@@ -56,7 +56,7 @@ public class SessaoBDInterna implements Sessao {
 	/**
 	 * Id do usuario
 	 */
-	private String idUsusario;
+	private String idUsuario;
 	/**
 	 * Hastable da sessão
 	 */
@@ -189,7 +189,7 @@ public class SessaoBDInterna implements Sessao {
 		LogPersistivel logPersistivel = null;
 		try {
 			if (this.log != null && this.log.logar(persistivel.getClass())) {
-				logPersistivel = gravarLogt(persistivel, 3, contexto, sistema);
+				logPersistivel = gravarLog(persistivel, LogPersistivel.FUNCAO_UPDATE, contexto, sistema);
 			}
 			ret = dao.update(persistivel, this);
 			// Condirma a gravação log
@@ -228,7 +228,7 @@ public class SessaoBDInterna implements Sessao {
 		LogPersistivel logPersistivel = null;
 		try {
 			if (this.log != null && this.log.logar(persistivel.getClass())) {
-				logPersistivel = gravarLogt(persistivel, 1, contexto, sistema);
+				logPersistivel = gravarLog(persistivel, LogPersistivel.FUNCAO_INSERT, contexto, sistema);
 			}
 			ret = dao.insert(persistivel, this);
 
@@ -265,7 +265,7 @@ public class SessaoBDInterna implements Sessao {
 		LogPersistivel logPersistivel = null;
 		try {
 			if (this.log != null && this.log.logar(persistivel.getClass())) {
-				logPersistivel = gravarLogt(persistivel, 2, contexto, sistema);
+				logPersistivel = gravarLog(persistivel, LogPersistivel.FUNCAO_DELETE, contexto, sistema);
 			}
 			ret = dao.delete(persistivel, this);
 
@@ -770,7 +770,7 @@ public class SessaoBDInterna implements Sessao {
 			if (this.log != null && this.log.logar(persistivel.getClass())) {
 				final HashMap parametrosLog = (HashMap) parametros.clone();
 				parametrosLog.remove("sessao");
-				logPersistivel = gravarLogt(persistivel, parametrosLog, utilitario, 4, sistema);
+				logPersistivel = gravarLog(persistivel, parametrosLog, utilitario, LogPersistivel.FUNCAO_UTILITARIO, sistema);
 			}
 			o = dao.executa(utilitario, parametros);
 			// Condirma a gravação log
@@ -892,8 +892,8 @@ public class SessaoBDInterna implements Sessao {
 	/**
 	 * Associa o usuario e a tabela de sessões e atualiza o momento de utilização.
 	 */
-	public void atualiza(final String idUsusario, final Hashtable sessaoAlias) {
-		this.idUsusario = idUsusario;
+	public void atualiza(final String idUsuario, final Hashtable sessaoAlias) {
+		this.idUsuario = idUsuario;
 		this.sessaoAlias = sessaoAlias;
 		atualiza();
 	}
@@ -998,7 +998,7 @@ public class SessaoBDInterna implements Sessao {
 		final long tempo = System.currentTimeMillis();
 		// Expiramento por inatividade
 		if (inatividade > 0 && utilizado + inatividade < tempo) {
-			sessaoAlias.remove(idUsusario);
+			sessaoAlias.remove(idUsuario);
 			try {
 				close();
 			} catch (Exception e) {
@@ -1049,7 +1049,7 @@ public class SessaoBDInterna implements Sessao {
 	/**
 	 * Grava o log da operação; dentro de uma transação o log fica pendente até o commit ou rollback.
 	 */
-	protected LogPersistivel gravarLogt(final Persistivel persistivel, final int funcao, final String contexto, final String sistema) throws PersistenciaException {
+	protected LogPersistivel gravarLog(final Persistivel persistivel, final int funcao, final String contexto, final String sistema) throws PersistenciaException {
 		final LogPersistivel logPersistivel = new LogPersistivel(persistivel, this.credencial.getUserName(), funcao, contexto, sistema, getControladorTransacao());
 		logPersistivel.gravar(log.getDiretorio());
 		if (isTransacaoAtiva()) {
@@ -1059,7 +1059,7 @@ public class SessaoBDInterna implements Sessao {
 		return logPersistivel;
 	}
 
-	protected LogPersistivel gravarLogt(final Persistivel persistivel, final HashMap parametrosLog, final int utilitario, final int funcao, final String sistema) throws PersistenciaException {
+	protected LogPersistivel gravarLog(final Persistivel persistivel, final HashMap parametrosLog, final int utilitario, final int funcao, final String sistema) throws PersistenciaException {
 		final LogPersistivel logPersistivel = new LogPersistivel(persistivel, parametrosLog, utilitario, this.credencial.getUserName(), funcao, sistema, getControladorTransacao());
 		logPersistivel.gravar(log.getDiretorio());
 		if (isTransacaoAtiva()) {

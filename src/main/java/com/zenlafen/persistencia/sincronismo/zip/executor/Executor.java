@@ -406,8 +406,8 @@ public class Executor implements Runnable
     	HashMap parametros;
         switch(logPersistivel.getFuncao())
         {
-            case 1:
-            case 3:
+            case LogPersistivel.FUNCAO_INSERT:
+            case LogPersistivel.FUNCAO_UPDATE:
 
                 if(logPersistivel.getPersistivel().getPersistido() == 0)
                 {
@@ -442,12 +442,12 @@ public class Executor implements Runnable
 
                 break;
 
-            case 2:
+            case LogPersistivel.FUNCAO_DELETE:
 
                 sessao.delete(logPersistivel.getPersistivel(), logPersistivel.getContexto(), logPersistivel.getSistema());
 
                 break;
-            case 4:
+            case LogPersistivel.FUNCAO_UTILITARIO:
 
                 parametros = logPersistivel.getParametros();
                 

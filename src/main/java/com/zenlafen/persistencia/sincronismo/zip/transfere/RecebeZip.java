@@ -163,10 +163,10 @@ public class RecebeZip {
 				  		}
 				  		fin.close();
 				  		
-				  		long chechsumLocal = cs.getValue();
+				  		long checksumLocal = cs.getValue();
 				  		
 				  		// checksum ok
-				  		if (checksumRemoto == chechsumLocal){
+				  		if (checksumRemoto == checksumLocal){
 						  	logSincronismo.setStatus("P");
 						  	logSincronismo.setMensagem(null);
 						  	sessao.save(logSincronismo, this.sistema);
