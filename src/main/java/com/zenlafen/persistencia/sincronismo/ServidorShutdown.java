@@ -33,7 +33,7 @@ public class ServidorShutdown implements Runnable {
     } catch (ConfiguracaoConexaoException e) {
       throw new RuntimeExceptionZenlafen(e);
     }
-    Alias aliasServer = configConexao.getAlias("sss");
+    Alias aliasServer = configConexao.getAlias(Sincronizador.ALIAS_SERVIDOR);
     ConfiguracaoSincronizacao confServer = configConexao.getSincronizacao(aliasServer.getLog());
     int portaShutdown = confServer.getServidor().getShutdown();
     if ( portaShutdown == 0 ) portaShutdown = 1500;

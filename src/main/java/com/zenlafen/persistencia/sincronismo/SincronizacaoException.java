@@ -66,7 +66,7 @@ public class SincronizacaoException
     try {
       logger.info("Ocorreu um erro, preparando para gerar email de notificação.");
       ConfiguracaoConexao conf = ConfiguracaoConexao.getConfiguracaoConexao();
-      Notificacao notificacao = conf.getNotificacao("sincronizacao");
+      Notificacao notificacao = conf.getNotificacao(Sincronizador.CONFIGURACAO_NOTIFICACAO);
       if ( notificacao != null ) {
         logger.info("Configuracao de notificacao localizada, mandando email.");
         List listaEnderecos = notificacao.getEndereco();

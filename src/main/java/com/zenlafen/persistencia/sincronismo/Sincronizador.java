@@ -88,8 +88,8 @@ public abstract class Sincronizador {
 
 		public boolean accept(File pathname) {
 			if ((pathname.length() > 0)
-					&& ((pathname.getPath().endsWith(".llp")) || (pathname
-							.getPath().endsWith(".llpr"))))
+					&& ((pathname.getPath().endsWith(LogPersistivel.SUFIXO)) || (pathname
+							.getPath().endsWith(LogPersistivel.SUFIXO_REPLICACAO))))
 				return true;
 			return false;
 		}
@@ -114,18 +114,18 @@ public abstract class Sincronizador {
 			logPersistivel = (LogPersistivel) in.readObject();
 		} catch (FileNotFoundException e) {
 			throw new SincronizacaoException("Arquivo '"
-					+ arquivo.getAbsolutePath() + "' não encontrado.", -107, e);
+					+ arquivo.getAbsolutePath() + "' não encontrado.", SincronizacaoException.ERRO_ARQUIVO_NAO_ENCONTRADO, e);
 		} catch (IOException e) {
 			throw new SincronizacaoException("Erro ao acessar o arquivo '"
-					+ arquivo.getAbsolutePath() + "'.", -108, e);
+					+ arquivo.getAbsolutePath() + "'.", SincronizacaoException.ERRO_LEITURA_ARQUIVO, e);
 		} catch (ClassNotFoundException e) {
 			throw new SincronizacaoException(
 					"Classe não encontrada.\nVerifique a configuração das bibliotecas do sisetma.\nArquivo '"
-							+ arquivo.getAbsolutePath() + "'.", -109, e);
+							+ arquivo.getAbsolutePath() + "'.", SincronizacaoException.ERRO_CLASSE_NAO_ENCONTRADA, e);
 		} catch (NoClassDefFoundError e) {
 			throw new SincronizacaoException(
 					"Classe não encontrada.\nVerifique a configuração das bibliotecas do sisetma.\nArquivo '"
-							+ arquivo.getAbsolutePath() + "'.", -109, e);
+							+ arquivo.getAbsolutePath() + "'.", SincronizacaoException.ERRO_CLASSE_NAO_ENCONTRADA, e);
 
 		} finally {
 			if (entrada != null) {

@@ -112,7 +112,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 								+ "É possível que a porta '"
 								+ shutdown
 								+ "' já esteja em uso.",
-						-105, e);
+						SincronizacaoException.ERRO_COMUNICACAO, e);
 			}
 			Thread threadShutdown = new Thread(new ServidorShutdown(
 					serverShutdown, this));
@@ -128,7 +128,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 								+ "É possível que a porta '"
 								+ porta
 								+ "' já esteja em uso.",
-						-105, e);
+						SincronizacaoException.ERRO_COMUNICACAO, e);
 			}
 			writer.write("Servidor executando.\n");
 			writer.flush();
@@ -140,7 +140,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 					throw new SincronizacaoException(
 							"Ocorreu um erro ao receber a solicitação de conexão da filia.\n"
 									+ "Se o problema persistir reinicie o servidor.",
-							-105, e);
+							SincronizacaoException.ERRO_COMUNICACAO, e);
 				}
 				if (rodando) {
 					// confirma a conexão; a filial que cai aqui não para o servidor
@@ -163,10 +163,10 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 			e.printStackTrace(new PrintWriter(writer));
 			throw new SincronizacaoException(
 					"Não foi possível recuperar as configurações do sistema.",
-					-110, e);
+					SincronizacaoException.ERRO_CONFIGURACAO_SISTEMA, e);
 		} catch (IOException e) {
 			throw new SincronizacaoException("Erro de comunicação.",
-					-105, e);
+					SincronizacaoException.ERRO_COMUNICACAO, e);
 		}
 	}
 
@@ -195,7 +195,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 		} catch (IOException e) {
 			throw new SincronizacaoException(
 					"Erro ao receber a conexão com a cliente.",
-					-104, e);
+					SincronizacaoException.ERRO_AO_ABRIR_CANAL_COMUNICACAO, e);
 		}
 		try {
 
@@ -283,7 +283,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 
 			File diretorioDestino = new File(diretorioLog, empresa);
 			if (!diretorioDestino.getCanonicalPath().startsWith(diretorioLog.getCanonicalPath() + File.separator)) {
-				throw new SincronizacaoException("Empresa inválida('" + empresa + "')", -111);
+				throw new SincronizacaoException("Empresa inválida('" + empresa + "')", SincronizacaoException.ERRO_EXECUCAO);
 			}
 
 			Arquivo.verificaDiretorio(diretorioDestino);
@@ -317,7 +317,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 				logger.fatal(e1.getMessage(), e1);
 			}
 
-			SincronizacaoException sincronizacaoException = new SincronizacaoException("Ocorrereu um erro inesperado no sistema.\nEntre em contato com o responsável pelo sistema ou com o fornecedor.", -111, e);
+			SincronizacaoException sincronizacaoException = new SincronizacaoException("Ocorrereu um erro inesperado no sistema.\nEntre em contato com o responsável pelo sistema ou com o fornecedor.", SincronizacaoException.ERRO_EXECUCAO, e);
 			
 			sincronizacaoException.enviaEmail("Matriz", empresa,
 					sistema, usuario);

@@ -68,9 +68,9 @@ public abstract class SincronizadorCliente extends Sincronizador {
             configuracao = ConfiguracaoConexao.getConfiguracaoConexao();
             credencial = this.getCredencial();
         } catch (ConfiguracaoConexaoException e) {
-            throw new SincronizacaoException("Erro ao recuperar as configurações do sistema.", -110, e);
+            throw new SincronizacaoException("Erro ao recuperar as configurações do sistema.", SincronizacaoException.ERRO_CONFIGURACAO_SISTEMA, e);
         } catch (ContextoException e) {
-            throw new SincronizacaoException("Ocorreu um erro durante a tentativa de recupera a credencial do usuário.", -111, e);
+            throw new SincronizacaoException("Ocorreu um erro durante a tentativa de recupera a credencial do usuário.", SincronizacaoException.ERRO_EXECUCAO, e);
         }
         Alias alias = configuracao.getAlias(this.aliasSistema);
         ConfiguracaoSincronizacao sincronizacao = configuracao.getSincronizacao(alias.getLog());
@@ -87,9 +87,9 @@ public abstract class SincronizadorCliente extends Sincronizador {
 
             try {
                 SessaoFactory factory = SessaoFactory.getInstancia();
-                sessao = factory.factory(credencial, "ssc");
+                sessao = factory.factory(credencial, Sincronizador.ALIAS_CLIENTE);
             } catch (ConexaoException e) {
-                throw new SincronizacaoException("Erro ao criar conexão.", -112, e);
+                throw new SincronizacaoException("Erro ao criar conexão.", SincronizacaoException.ERRO_CONEXAO_BANCO_DE_DADOS, e);
             }
 
             Servidor servidor = sincronizacao.getServidor();
@@ -99,12 +99,12 @@ public abstract class SincronizadorCliente extends Sincronizador {
             } catch (UnknownHostException e) {
                 throw new SincronizacaoException("Não foi possível encontrar o servidor de sincronização.\n\r"
                         + "Verifique o nome do servidor e a porta de conexão:" + "\n\r" + "Servidor='" + servidor.getLocal() + "'" + "\n" + "Porta='"
-                        + servidor.getPorta() + "'", -104, e);
+                        + servidor.getPorta() + "'", SincronizacaoException.ERRO_AO_ABRIR_CANAL_COMUNICACAO, e);
             } catch (IOException e) {
                 throw new SincronizacaoException("Erro de conexão com o servidor de sincronização.\n\r"
                         + "Verifique o cabo de rede do computador ou as configurações para comunicação de rede.\n\r"
                         + "Verifique o nome do servidor e a porta de conexão:" + "\n\r" + "Servidor='" + servidor.getLocal() + "'" + "\n" + "Porta='"
-                        + servidor.getPorta() + "'", -104, e);
+                        + servidor.getPorta() + "'", SincronizacaoException.ERRO_AO_ABRIR_CANAL_COMUNICACAO, e);
             }
             /*Fluxos de entrada e saida*/
             OutputStream out = socket.getOutputStream();
@@ -118,13 +118,13 @@ public abstract class SincronizadorCliente extends Sincronizador {
 
             int opcao = in.read();
             if (opcao != 3) {
-                throw new SincronizacaoException("Erro de comunicação: '" + opcao + "'", -105);
+                throw new SincronizacaoException("Erro de comunicação: '" + opcao + "'", SincronizacaoException.ERRO_COMUNICACAO);
             }
 
             while (true) {
                 /*responde as solicitacoes do servidor ate a troca dos pacotes*/
                 opcao = Comunicacao.leituraOpcao(in, out);
-                if (opcao == 6) {
+                if (opcao == Sincronizador.PREPARADO_PARA_RECEBER_ARQUIVO) {
                     EnviaZip enviaZip = new EnviaZip(socket, credencial, this.empresa, this.sistema);
                     enviaZip.transfere(diretorioEnvio, sessao);
 
@@ -140,40 +140,40 @@ public abstract class SincronizadorCliente extends Sincronizador {
                     List excecoes = executor.getExcecoes();
                     if (excecoes != null && (excecoes.size() > 0)) {
                         logger.info("Quantidade de exceções ocorridas na sincronização da loja: '" + excecoes.size() + "'.");
-                        throw new SincronizacoesException("Ocorreram erros durante a sincronização.", -111, excecoes);
+                        throw new SincronizacoesException("Ocorreram erros durante a sincronização.", SincronizacaoException.ERRO_EXECUCAO, excecoes);
                     }
 
                     logger.info("Nenhuma exceção ocorreu na sincronização dos dados na loja.");
                     this.enviaEmailConclusao("Filial", this.empresa, this.sistema, this.usuario, recebeZip.getRecebidos());
                     return;
 
-                } else if (opcao == 3) {
+                } else if (opcao == Sincronizador.NOME_USUARIO) {
                     out.write(credencial.getUserName().getBytes());
                     out.flush();
-                } else if (opcao == 2) {
+                } else if (opcao == Sincronizador.CODIGO_EMPRESA) {
                     out.write(this.empresa.getBytes());
                     out.flush();
-                } else if (opcao == 4) {
+                } else if (opcao == Sincronizador.NOME_SISTEMA) {
                     out.write(this.sistema.getBytes());
                     out.flush();
-                } else if (opcao == 5) {
+                } else if (opcao == Sincronizador.ALIAS_SISTEMA) {
                     out.write(this.aliasSistema.getBytes());
                     out.flush();
                 } else {
                     throw new SincronizacaoException("Erro de comunicação com a Matriz. Um erro pode ter acontecido durante o processo de sincronização, entre em contato com o resposável pelo serviço.\n" + "Opção '" + opcao
-                            + "' não esperada.", -111);
+                            + "' não esperada.", SincronizacaoException.ERRO_EXECUCAO);
                 }
             }
         } catch (IOException e) {
             SincronizacaoException sincronizacaoException = new SincronizacaoException(
                     "Ocorreu um erro de comunicação.\n" + "Verifique o cabo de rede e ou a conexão com a internte e tente novamente.",
-                    -105, e);
+                    SincronizacaoException.ERRO_COMUNICACAO, e);
             sincronizacaoException.enviaEmail("Filial", this.empresa, this.sistema, this.usuario);
             throw sincronizacaoException;
         } catch (ArquivoException e) {
             SincronizacaoException sincronizacaoException = new SincronizacaoException(
                     "Erro de acesso ao disco.\n" + "Verifique se o disco não esta cheio ou se você possue acesso ao diretório.",
-                    -111, e);
+                    SincronizacaoException.ERRO_EXECUCAO, e);
             sincronizacaoException.enviaEmail("Filial", this.empresa, this.sistema, this.usuario);
             throw sincronizacaoException;
         } finally {

@@ -1,6 +1,7 @@
 package com.zenlafen.persistencia.sincronismo.comunicacao;
 
 import com.zenlafen.persistencia.sincronismo.SincronizacaoException;
+import com.zenlafen.persistencia.sincronismo.Sincronizador;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +20,9 @@ public class Comunicacao {
         try {
             int lido = in.read();
             if (lido < 0) {
-                ComunicacaoException ex = new ComunicacaoException(-105);
+                ComunicacaoException ex = new ComunicacaoException(SincronizacaoException.ERRO_COMUNICACAO);
 
-                out.write(-90001);
+                out.write(Sincronizador.AGUARDANDO_MENSAGEM_ERRO);
                 out.flush();
                 byte[] leitura = new byte[1024];
                 StringBuffer sb = new StringBuffer(1024);
@@ -35,7 +36,7 @@ public class Comunicacao {
             }
             return lido;
         } catch (java.io.IOException e) {
-            throw new SincronizacaoException("Erro de comunicação.", -105, e);
+            throw new SincronizacaoException("Erro de comunicação.", SincronizacaoException.ERRO_COMUNICACAO, e);
         }
     }
 
@@ -45,7 +46,7 @@ public class Comunicacao {
             out.flush();
         } catch (java.io.IOException e) {
             throw new SincronizacaoException("Erro de comunicação: '" + opcao + "'.\nVerifique a conexão e tente novamente.",
-                    -105, e);
+                    SincronizacaoException.ERRO_COMUNICACAO, e);
         }
     }
 
@@ -55,15 +56,15 @@ public class Comunicacao {
             out.flush();
 
             int lido = in.read();
-            if (lido != (-90001 & 0xFF)) {
+            if (lido != (Sincronizador.AGUARDANDO_MENSAGEM_ERRO & 0xFF)) {
                 throw new SincronizacaoException("Erro na transmissão da menssagem de erro, era esperado a opção '"
-                        + "-90001" + "' e foi recebido a opção '" + lido + "'", -111);
+                        + "-90001" + "' e foi recebido a opção '" + lido + "'", SincronizacaoException.ERRO_EXECUCAO);
             }
 
             out.write(mensagem.getBytes());
             out.flush();
         } catch (java.io.IOException e) {
-            throw new SincronizacaoException("", -105, e);
+            throw new SincronizacaoException("", SincronizacaoException.ERRO_COMUNICACAO, e);
         }
     }
 
@@ -72,7 +73,7 @@ public class Comunicacao {
             out.write(Long.toString(valor).getBytes());
         } catch (java.io.IOException e) {
             throw new SincronizacaoException("Erro de comunicação: '" + valor + "'.\nVerifique a conexão e tente novamente.",
-                    -105, e);
+                    SincronizacaoException.ERRO_COMUNICACAO, e);
         }
     }
 
@@ -81,9 +82,9 @@ public class Comunicacao {
             byte[] bytes = new byte[1024];
             int lido = in.read(bytes);
             if (lido < 0) {
-                ComunicacaoException ex = new ComunicacaoException(-105);
+                ComunicacaoException ex = new ComunicacaoException(SincronizacaoException.ERRO_COMUNICACAO);
 
-                out.write(-90001);
+                out.write(Sincronizador.AGUARDANDO_MENSAGEM_ERRO);
                 out.flush();
                 byte[] leitura = new byte[1024];
                 StringBuffer sb = new StringBuffer(1024);
@@ -97,7 +98,7 @@ public class Comunicacao {
             }
             return Long.parseLong(new String(bytes, 0, lido));
         } catch (IOException e) {
-            throw new SincronizacaoException("Erro de comunicação.", -105, e);
+            throw new SincronizacaoException("Erro de comunicação.", SincronizacaoException.ERRO_COMUNICACAO, e);
         }
     }
 }

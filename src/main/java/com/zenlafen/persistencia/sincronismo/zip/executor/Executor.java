@@ -87,7 +87,7 @@ public class Executor implements Runnable
             }
 
             SincronizacaoException sincronizacaoException =
-                new SincronizacaoException("Ocorreu um erro inesperado durante a execução da sincronização.", -111, e);
+                new SincronizacaoException("Ocorreu um erro inesperado durante a execução da sincronização.", SincronizacaoException.ERRO_EXECUCAO, e);
 
             sincronizacaoException.enviaEmail(local, empresa, sistema, usuario);
 
@@ -107,7 +107,7 @@ public class Executor implements Runnable
                                                   {
                                                       if(Sincronizador.FILTRO_SINC.accept(pathname))
                                                       {
-                                                          if(pathname.getName().endsWith("_" + empresa + ".sinc"))
+                                                          if(pathname.getName().endsWith("_" + empresa + Sincronizador.SUFIXO))
                                                           {
                                                               return true;
                                                           }
@@ -131,7 +131,7 @@ public class Executor implements Runnable
         }
         catch(ArquivoException e)
         {
-            throw new SincronizacaoException("Erro ao verificar diretório.", -111, e);
+            throw new SincronizacaoException("Erro ao verificar diretório.", SincronizacaoException.ERRO_EXECUCAO, e);
         }
 
         File destino           = null;
@@ -148,7 +148,7 @@ public class Executor implements Runnable
         }
         catch(ConexaoException e)
         {
-            throw new SincronizacaoException("Erro ao abrir a sessão com o Banco de Dados.", -112, e);
+            throw new SincronizacaoException("Erro ao abrir a sessão com o Banco de Dados.", SincronizacaoException.ERRO_CONEXAO_BANCO_DE_DADOS, e);
         }
 
         for(int i = 0; i < arquivos.length; i++)
@@ -164,16 +164,16 @@ public class Executor implements Runnable
             
             int tamanhoNomeDiretorio = nomeDiretorio.length();
 
-            if(tamanhoNomeDiretorio <= ".sinc".length())
+            if(tamanhoNomeDiretorio <= Sincronizador.SUFIXO.length())
             {
                 throw new SincronizacaoException(new StringBuffer("Nome do arquivo para sincronização inválido('")
                                                      .append(arquivos[i].getAbsolutePath())
                                                      .append("')")
                                                      .toString(),
-                                                 -105);
+                                                 SincronizacaoException.ERRO_COMUNICACAO);
             }
 
-            nomeDiretorio = nomeDiretorio.substring(0, tamanhoNomeDiretorio - ".sinc".length());
+            nomeDiretorio = nomeDiretorio.substring(0, tamanhoNomeDiretorio - Sincronizador.SUFIXO.length());
 
             try
             {
@@ -197,7 +197,7 @@ public class Executor implements Runnable
 																.append("'.")
 																.toString(),e);
                 SincronizacaoException sincronizacaoException = new SincronizacaoException(new StringBuffer("Erro ao descompactar o arquivo '")
-                		.append(arquivos[i].getAbsolutePath()).append("'.").toString(), -113, e);
+                		.append(arquivos[i].getAbsolutePath()).append("'.").toString(), SincronizacaoException.ERRO_PROCESSAMENTO_PACOTE, e);
                 excecoes.add(sincronizacaoException);
                 sincronizacaoException.enviaEmail(local, empresa, sistema, usuario);
                 continue;
@@ -212,7 +212,7 @@ public class Executor implements Runnable
                 }
                 catch(PersistenciaException e)
                 {
-                    throw new SincronizacaoException("Erro ao abrir a transação com o Banco de Dados", -112, e);
+                    throw new SincronizacaoException("Erro ao abrir a transação com o Banco de Dados", SincronizacaoException.ERRO_CONEXAO_BANCO_DE_DADOS, e);
                 }
                 
                 executarArquivos(sessaoSistema, destino.listFiles(Sincronizador.FILTRO_LLP));
@@ -257,7 +257,7 @@ public class Executor implements Runnable
 	                new SincronizacaoException(new StringBuffer("Erro ao processar o pacote de sincronização '")
 	                .append(arquivos[i].getAbsolutePath())
 	                .append("'.").toString(),
-	                -113, e);
+	                SincronizacaoException.ERRO_PROCESSAMENTO_PACOTE, e);
                 excecoes.add(sincronizacaoException);
 
                 sincronizacaoException.enviaEmail(local, empresa, sistema, usuario);
@@ -302,18 +302,18 @@ public class Executor implements Runnable
             throw new SincronizacaoException(new StringBuffer("Nome do arquivo de sincronização '").append(arquivo)
                                                                                                    .append("' inválido. Não foi possível localizar o código da empresa.")
                                                                                                    .toString(),
-                                             -113);
+                                             SincronizacaoException.ERRO_PROCESSAMENTO_PACOTE);
         }
 
         int tamanho        = arquivo.length();
-        int tamanhoSufixo  = ".sinc".length();
+        int tamanhoSufixo  = Sincronizador.SUFIXO.length();
 
         if(indice + tamanhoSufixo + 1 >= tamanho)
         {
             throw new SincronizacaoException(new StringBuffer("Nome do arquivo de sincronização '").append(arquivo)
                                                                                                    .append("' inválido. O nome do arquivo está sem o código da empresa.")
                                                                                                    .toString(),
-                                             -113);
+                                             SincronizacaoException.ERRO_PROCESSAMENTO_PACOTE);
         }
 
         String empresa = arquivo.substring(indice + 1, tamanho - tamanhoSufixo);
@@ -385,13 +385,13 @@ public class Executor implements Runnable
                 throw new SincronizacaoException(new StringBuffer("Erro ao processar o log '").append(arquivos[i].getName())
                                                                                               .append("'")
                                                                                               .toString(),
-                                                 -114, e, logPersistivel.getPersistivel());
+                                                 SincronizacaoException.ERRO_PROCESSAMENTO_LOG, e, logPersistivel.getPersistivel());
             }
 
             throw new SincronizacaoException(new StringBuffer("Erro ao processar o log '").append(arquivos[i].getName())
                                                                                           .append("'")
                                                                                           .toString(),
-                                             -114, e);
+                                             SincronizacaoException.ERRO_PROCESSAMENTO_LOG, e);
         }
         finally
         {

@@ -4,6 +4,7 @@ import com.zenlafen.commom.arquivo.Arquivo;
 import com.zenlafen.commom.arquivo.ArquivoCompactar;
 import com.zenlafen.commom.arquivo.ArquivoException;
 import com.zenlafen.persistencia.sincronismo.SincronizacaoException;
+import com.zenlafen.persistencia.sincronismo.Sincronizador;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,12 +42,12 @@ public abstract class MontaPacote {
         // colocando lista de arquivos em ordem alfabetica
         Arrays.sort(arquivosLista);
         File arquivoTemporario = null;
-        File diretorioEnvio = new File(diretorio, "enviar");
+        File diretorioEnvio = new File(diretorio, Sincronizador.DIRETORIO_ENVIAR);
         try {
             Arquivo.verificaDiretorio(diretorioEnvio);
         } catch (ArquivoException e) {
             throw new 
-            SincronizacaoException("Erro ao verificar diretório.", -111, e);
+            SincronizacaoException("Erro ao verificar diretório.", SincronizacaoException.ERRO_EXECUCAO, e);
         }
         // colocando todos os arquivos nas suas respectivas transações...
         File[][] arrayArquivos = montaArraysPacotes(arquivosLista);
@@ -58,7 +59,7 @@ public abstract class MontaPacote {
                     nome+sufixo.substring(sufixo.length()-3);
                 incremento++;
                 arquivoTemporario = 
-                    new File(diretorio, novoNomeIncrementado+"."+"temp");
+                    new File(diretorio, novoNomeIncrementado+"."+Sincronizador.EXTENSAO_ARQUIVO_TEMPORARIO);
                 try {
                     ArquivoCompactar compactar = 
                         new ArquivoCompactar(arquivoTemporario);
@@ -66,11 +67,11 @@ public abstract class MontaPacote {
                         compactar.adicionaArquivo(arquivos[i]);
                     }
                     compactar.close();
-                    File diretorioBackup = new File(diretorio, "temp");
+                    File diretorioBackup = new File(diretorio, Sincronizador.DIRETORIO_BACKUP);
                     // coloca neste diretorio uma copia dos arquivos realmente
                     // compactados
                     realizaBackup(diretorioBackup, arquivos);
-                    File arquivoEnvio = new File(diretorioEnvio, novoNomeIncrementado+".sinc");
+                    File arquivoEnvio = new File(diretorioEnvio, novoNomeIncrementado+Sincronizador.SUFIXO);
                     // envia para o diretório enviar do cliente
                     Arquivo.moveArquivo(arquivoTemporario, arquivoEnvio);
                     // remove a pasta temp do diretorio aonde o cliente criou o pacote 
@@ -80,7 +81,7 @@ public abstract class MontaPacote {
                     removeBackup(diretorioBackup);
                 } catch (ArquivoException e) {
                     throw new 
-                    SincronizacaoException("Erro ao manipula arquivos.", -111, e);
+                    SincronizacaoException("Erro ao manipula arquivos.", SincronizacaoException.ERRO_EXECUCAO, e);
                 }
             }
         }

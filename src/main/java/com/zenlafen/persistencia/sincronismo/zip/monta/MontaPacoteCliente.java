@@ -31,14 +31,14 @@ public class MontaPacoteCliente extends MontaPacote {
             Arquivo.verificaDiretorio(diretorio);
         } catch (ArquivoException e) {
             throw new 
-            SincronizacaoException("Não foi possível criar o diretório de sincronização("+diretorio.getAbsolutePath()+").", -101, e);
+            SincronizacaoException("Não foi possível criar o diretório de sincronização("+diretorio.getAbsolutePath()+").", SincronizacaoException.ERRO_AO_CRIAR_DIRETORIO_DE_SINCRONIZACAO, e);
         }
         trava = new File(diretorio, ".sincroniza");
         if (trava.exists()) {
             throw new 
             SincronizacaoException("Processo de sincronização travado, se não " +
             "existir nenhum outro sistema executando a sincronização remova o arquivo '"+trava.getAbsolutePath()+"' e execute novamente.", 
-            -103);
+            SincronizacaoException.ERRO_SINCRONIZACAO_CONCORRENTE);
         } else {
             try {
                 if (!trava.createNewFile()) {
@@ -46,11 +46,11 @@ public class MontaPacoteCliente extends MontaPacote {
                         throw new 
                         SincronizacaoException("Processo de sincronização travado, se não " +
                         "existir nenhum outro sistema executando a sincronização remova o arquivo '"+trava.getAbsolutePath()+"' e execute novamente.", 
-                        -103);
+                        SincronizacaoException.ERRO_SINCRONIZACAO_CONCORRENTE);
                     } else {
                         throw new 
                         SincronizacaoException("Não foi possível criar o arquivo de trava da sincronização("+trava.getAbsolutePath()+").", 
-                        -102);
+                        SincronizacaoException.ERRO_AO_CRIAR_ARQUIVO_DE_TRAVA_DA_SINCRONIZACAO);
                     }
                 } else {
                     System.out.println("Arquivo "+trava.getAbsolutePath()+" criado.");
@@ -58,7 +58,7 @@ public class MontaPacoteCliente extends MontaPacote {
             } catch (IOException e) {
                 throw new 
                 SincronizacaoException("Não foi possível criar o arquivo de trava da sincronização("+trava.getAbsolutePath()+").", 
-                -102, e);
+                SincronizacaoException.ERRO_AO_CRIAR_ARQUIVO_DE_TRAVA_DA_SINCRONIZACAO, e);
             }
         }
         try {
@@ -88,7 +88,7 @@ public class MontaPacoteCliente extends MontaPacote {
             }
         } catch (ArquivoException e) {
             throw new 
-            SincronizacaoException("Erro ao realizar backup.", -111, e);
+            SincronizacaoException("Erro ao realizar backup.", SincronizacaoException.ERRO_EXECUCAO, e);
         }
     }
     
@@ -100,7 +100,7 @@ public class MontaPacoteCliente extends MontaPacote {
             Arquivo.removeDiretorio(diretorioBackup);
         } catch (ArquivoException e) {
             throw new 
-            SincronizacaoException("Erro ao remover backup.", -111, e);
+            SincronizacaoException("Erro ao remover backup.", SincronizacaoException.ERRO_EXECUCAO, e);
         }
     }
     

@@ -100,13 +100,13 @@ public class MontaPacoteServidor extends MontaPacote {
             Arquivo.verificaDiretorio(diretorio);
         } catch (ArquivoException e) {
             throw new 
-            SincronizacaoException("Não foi possível criar o diretório de sincronização("+diretorio.getAbsolutePath()+").", -101, e);
+            SincronizacaoException("Não foi possível criar o diretório de sincronização("+diretorio.getAbsolutePath()+").", SincronizacaoException.ERRO_AO_CRIAR_DIRETORIO_DE_SINCRONIZACAO, e);
         }
         try {
             Arquivo.verificaDiretorio(diretorioDestino);
         } catch (ArquivoException e) {
             throw new 
-            SincronizacaoException("Não foi possível criar o diretório de sincronização("+diretorioDestino.getAbsolutePath()+").", -101, e);
+            SincronizacaoException("Não foi possível criar o diretório de sincronização("+diretorioDestino.getAbsolutePath()+").", SincronizacaoException.ERRO_AO_CRIAR_DIRETORIO_DE_SINCRONIZACAO, e);
         }
         trava = new File(diretorioDestino, ".sincroniza");
         logger.info("Verificando sistema travado.");
@@ -114,7 +114,7 @@ public class MontaPacoteServidor extends MontaPacote {
             throw new 
             SincronizacaoException("Processo de sincronização travado, se não " +
             "existir nenhum outro sistema executando a sincronização remova o arquivo '"+trava.getAbsolutePath()+"' e execute novamente.", 
-            -103);
+            SincronizacaoException.ERRO_SINCRONIZACAO_CONCORRENTE);
         } else {
             try {
                 if (!trava.createNewFile()) {
@@ -122,11 +122,11 @@ public class MontaPacoteServidor extends MontaPacote {
                         throw new 
                         SincronizacaoException("Processo de sincronização travado, se não " +
                         "existir nenhum outro sistema executando a sincronização remova o arquivo '"+trava.getAbsolutePath()+"' e execute novamente.", 
-                        -103);
+                        SincronizacaoException.ERRO_SINCRONIZACAO_CONCORRENTE);
                     } else {
                         throw new 
                         SincronizacaoException("Não foi possível criar o arquivo de trava da sincronização("+trava.getAbsolutePath()+").", 
-                        -102);
+                        SincronizacaoException.ERRO_AO_CRIAR_ARQUIVO_DE_TRAVA_DA_SINCRONIZACAO);
                     }
                 } else {
                     logger.info("Arquivo "+trava.getAbsolutePath()+" criado.");
@@ -134,7 +134,7 @@ public class MontaPacoteServidor extends MontaPacote {
             } catch (IOException e) {
                 throw new 
                 SincronizacaoException("Não foi possível criar o arquivo de trava da sincronização("+trava.getAbsolutePath()+").", 
-                -102, e);
+                SincronizacaoException.ERRO_AO_CRIAR_ARQUIVO_DE_TRAVA_DA_SINCRONIZACAO, e);
             }
         }
         try {
@@ -145,7 +145,7 @@ public class MontaPacoteServidor extends MontaPacote {
                 File[] arquivos = diretorio.listFiles(Sincronizador.FILTRO_LLP);
                 // colocando lista de arquivos em ordem alfabetica
                 Arrays.sort(arquivos);
-                File diretorioBackup = new File(diretorio, "temp");
+                File diretorioBackup = new File(diretorio, Sincronizador.DIRETORIO_BACKUP);
                 realizaBackup(diretorioBackup, arquivos);
                 removeBackup(diretorioBackup);
                 diretorioEnvio = monta(diretorioDestino, nome, new File[0]);
@@ -178,7 +178,7 @@ public class MontaPacoteServidor extends MontaPacote {
         if (backup != null)
             throw new 
             SincronizacaoException("Ocorreu um erro durante a última sincronização, o arquivo de backup não foi excluído.", 
-            -111);    
+            SincronizacaoException.ERRO_EXECUCAO);    
     }
     
     public static void main(String[] args) throws Exception {
@@ -234,7 +234,7 @@ public class MontaPacoteServidor extends MontaPacote {
         String backup = (String) log.remove(empresa+".envio.backup");
         if (backup == null)
             throw new 
-            SincronizacaoException("Não foi possível remover o arquivo de backup da sincronização.", -111);    
+            SincronizacaoException("Não foi possível remover o arquivo de backup da sincronização.", SincronizacaoException.ERRO_EXECUCAO);    
         String arquivoAnterior = log.getProperty(empresa+".envio.ultimo");
         if (arquivoAnterior == null) {
             log.setProperty(empresa+".envio.ultimo", "0.llp");
@@ -356,7 +356,7 @@ public class MontaPacoteServidor extends MontaPacote {
                                 filtroInverso = Boolean.valueOf(filtroInversoString).booleanValue();
                             }
                             // acertando todos esses cara pra entrar
-                            if (filtroInverso && !pathname.getName().endsWith(".llpr")) {
+                            if (filtroInverso && !pathname.getName().endsWith(LogPersistivel.SUFIXO_REPLICACAO)) {
                                 return true;
                             }
                             if (this.empresa.equalsIgnoreCase(empresaLog) != filtroInverso) {

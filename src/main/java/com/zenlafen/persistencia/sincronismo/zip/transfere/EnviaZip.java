@@ -48,7 +48,7 @@ public class EnviaZip {
 			this.out = this.socket.getOutputStream();
 			this.in = this.socket.getInputStream();
 		} catch (IOException e1) {
-			throw new SincronizacaoException("Erro ao abrir canal de comunicação.", -104);
+			throw new SincronizacaoException("Erro ao abrir canal de comunicação.", SincronizacaoException.ERRO_AO_ABRIR_CANAL_COMUNICACAO);
 		}
 		this.credencial = credencial;	
 	}// Construtor
@@ -74,7 +74,7 @@ public class EnviaZip {
 				logger.info("Aguardando cliente para enviar o arquivo.");
 				
 				// início do envio do arquivo
-				Comunicacao.enviaOpcao(out, 7);
+				Comunicacao.enviaOpcao(out, Sincronizador.PREPARADO_PARA_ENVIAR);
 
 				int opcao;
 				boolean termina = false;
@@ -83,19 +83,19 @@ public class EnviaZip {
 				while (!termina){
 					opcao = Comunicacao.leituraOpcao(in, out);
 					switch (opcao){
-					case 9 : // nome do arquivo
+					case Sincronizador.ARQUIVO_NOME : // nome do arquivo
 						logger.info("Enviando nome do arquivo: " + arquivo.getAbsolutePath());
 						out.write(arquivo.getName().getBytes());
 						out.flush();
 						break;
 
-					case 10 : // tamanho do arquivo
+					case Sincronizador.ARQUIVO_TAMANHO : // tamanho do arquivo
 						logger.info("Enviando tamanho do arquivo: " + arquivo.length());
 						out.write(String.valueOf(arquivo.length()).getBytes());
 						out.flush();
 						break;
 
-					case 11 : // transferência do arquivo
+					case Sincronizador.ARQUIVO : // transferência do arquivo
 						logger.info("Enviando o arquivo.");
 
 						logSincronismo = new LogSincronismo();
@@ -132,14 +132,14 @@ public class EnviaZip {
 						++enviados;
 						break;
 						
-					case 13 : // pedido do checksum
+					case Sincronizador.CHECKSUM : // pedido do checksum
 						Comunicacao.enviaLong(out,cs.getValue());
 						int resposta = Comunicacao.leituraOpcao(in, out);
-						if (resposta == 12){
+						if (resposta == Sincronizador.ARQUIVO_RECEBIDO){
 							logSincronismo.setStatus("C");
 							sessao.save(logSincronismo, this.sistema);
 							// após o envio o arquivo de sincronização é movido para o diretório "enviados"
-							File diretorioEnviados = new File(diretorio, "enviados");
+							File diretorioEnviados = new File(diretorio, Sincronizador.DIRETORIO_ENVIADOS);
 							Arquivo.verificaDiretorio(diretorioEnviados);
 							Arquivo.moveArquivo(arquivo, new File(diretorioEnviados, arquivo.getName()));
 							// termina o loop
@@ -156,7 +156,7 @@ public class EnviaZip {
 				++posicao;
 			}
 			logger.info("Envio concluído.");
-			Comunicacao.enviaOpcao(out, 8);				
+			Comunicacao.enviaOpcao(out, Sincronizador.ENVIO_CONCLUIDO);				
 		} catch (Exception e) {
 			if (logSincronismo != null && logSincronismo.getLog() != null){
 				logSincronismo.setStatus("E");
@@ -168,7 +168,7 @@ public class EnviaZip {
 				}
 			}
 			throw new SincronizacaoException("Ocorreu um erro inesperado durante o processo de execução da sincronização.", 
-					-111, e);
+					SincronizacaoException.ERRO_EXECUCAO, e);
 		}
 		return enviados;
 	}//transfere

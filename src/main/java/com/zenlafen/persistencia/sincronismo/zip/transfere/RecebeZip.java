@@ -7,6 +7,7 @@ import com.zenlafen.commom.calendario.Calendario;
 import com.zenlafen.commom.exception.PersistenciaException;
 import com.zenlafen.persistencia.sessao.Sessao;
 import com.zenlafen.persistencia.sincronismo.SincronizacaoException;
+import com.zenlafen.persistencia.sincronismo.Sincronizador;
 import com.zenlafen.persistencia.sincronismo.comunicacao.Comunicacao;
 import com.zenlafen.persistencia.sincronismo.log.LogSincronismo;
 
@@ -53,7 +54,7 @@ public class RecebeZip {
 			this.out = this.socket.getOutputStream();
 			this.in = this.socket.getInputStream();
 		} catch (IOException e1) {
-			throw new SincronizacaoException("Erro ao abrir canal de comunicação.", -104);
+			throw new SincronizacaoException("Erro ao abrir canal de comunicação.", SincronizacaoException.ERRO_AO_ABRIR_CANAL_COMUNICACAO);
 		}
 		this.credencial = credencial;
 		this.empresa = empresa;
@@ -80,18 +81,18 @@ public class RecebeZip {
 		try {
 			Arquivo.verificaDiretorio(diretorio);
 		} catch (ArquivoException e) {
-			throw new SincronizacaoException("Erro ao verificar diretório.", -111, e);
+			throw new SincronizacaoException("Erro ao verificar diretório.", SincronizacaoException.ERRO_EXECUCAO, e);
 		}
 		try {
 			leitura = new byte[10240];
 			while (true){
 				lido = Comunicacao.leituraOpcao(this.in, this.out);
-				if (lido == 8){
+				if (lido == Sincronizador.ENVIO_CONCLUIDO){
 					logger.info("Recebimento concluído.");
 					return;
 				}
-				if (lido == 7){
-					Comunicacao.enviaOpcao(this.out, 10);
+				if (lido == Sincronizador.PREPARADO_PARA_ENVIAR){
+					Comunicacao.enviaOpcao(this.out, Sincronizador.ARQUIVO_TAMANHO);
 					lido = this.in.read(leitura);
 					if (lido != -1){
 						arquivoTamanho = Long.parseLong(new String(leitura, 0, lido));
@@ -100,24 +101,24 @@ public class RecebeZip {
 							return;
 					}
 					
-					Comunicacao.enviaOpcao(this.out, 9);
+					Comunicacao.enviaOpcao(this.out, Sincronizador.ARQUIVO_NOME);
 				  	lido = this.in.read(leitura);
 				  	arquivoNome = new String(leitura, 0, lido);
 				  	logger.info("Recebendo nome do arquivo: " + arquivoNome);
 
 				  	int arquivoNomeTamanho = arquivoNome.length();
 				  	String arquivoNomeNovo = null;
-				  	if (arquivoNomeTamanho <= ".sinc".length())
+				  	if (arquivoNomeTamanho <= Sincronizador.SUFIXO.length())
 				  		throw new SincronizacaoException("Nome do arquivo para sincronização inválido('" + arquivoNome + "')", 
-				  									-111);
-				  	arquivoNomeNovo = arquivoNome.substring(0, arquivoNomeTamanho - ".sinc".length());
-				  	arquivoRecebido = new File(diretorio, arquivoNomeNovo + "_" + this.empresa + ".sinc");
+				  									SincronizacaoException.ERRO_EXECUCAO);
+				  	arquivoNomeNovo = arquivoNome.substring(0, arquivoNomeTamanho - Sincronizador.SUFIXO.length());
+				  	arquivoRecebido = new File(diretorio, arquivoNomeNovo + "_" + this.empresa + Sincronizador.SUFIXO);
 				  	String diretorioCanonico = diretorio.getCanonicalPath();
 				  	if (!diretorioCanonico.endsWith(File.separator))
 				  		diretorioCanonico += File.separator;
 				  	if (!arquivoRecebido.getCanonicalPath().startsWith(diretorioCanonico))
 				  		throw new SincronizacaoException("Nome do arquivo para sincronização inválido('" + arquivoNome + "')", 
-				  									-111);
+				  									SincronizacaoException.ERRO_EXECUCAO);
 				  	logger.info("Recebendo arquivo de sincronização em : " + arquivoRecebido.getAbsolutePath());
 
 				  	logSincronismo = new LogSincronismo();
@@ -131,7 +132,7 @@ public class RecebeZip {
 				  	arquivo = new FileOutputStream(arquivoRecebido);
 				  	long totalLido = 0;
 				  	try {
-				  		Comunicacao.enviaOpcao(this.out, 11);
+				  		Comunicacao.enviaOpcao(this.out, Sincronizador.ARQUIVO);
 				  		logger.info("Recebendo arquivo.");
 				  		lido = this.in.read(leitura);
 				  		while (lido != -1){
@@ -152,7 +153,7 @@ public class RecebeZip {
 				  	
 				  	// arquivo recebido por completo
 				  	if (arquivoTamanho == totalLido){
-				  		Comunicacao.enviaOpcao(this.out, 13);
+				  		Comunicacao.enviaOpcao(this.out, Sincronizador.CHECKSUM);
 				  		long checksumRemoto = Comunicacao.leituraLong(this.in, this.out);
 					  	Checksum cs = new CRC32();
 				  		FileInputStream fin = new FileInputStream(arquivoRecebido);
@@ -171,7 +172,7 @@ public class RecebeZip {
 						  	logSincronismo.setMensagem(null);
 						  	sessao.save(logSincronismo, this.sistema);
 				  			logger.info("Indicando recebimento concluído.");
-				  			Comunicacao.enviaOpcao(this.out, 12);
+				  			Comunicacao.enviaOpcao(this.out, Sincronizador.ARQUIVO_RECEBIDO);
 				  		}else{
 				  			// erro no checksum
 						  	logSincronismo.setStatus("E");
@@ -179,7 +180,7 @@ public class RecebeZip {
 						  	sessao.save(logSincronismo, this.sistema);
 						  	arquivoRecebido.delete();
 				  			Comunicacao.enviaMensagemErro(in, out, 
-				  											-2, 
+				  											Sincronizador.ERRO_ARQUIVO_RECEBIDO_INCLOMPLETO, 
 				  											"O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
 				  			continue;
 				  		}
@@ -191,7 +192,7 @@ public class RecebeZip {
 					  	sessao.save(logSincronismo, this.sistema);
 					  	arquivoRecebido.delete();
 				  		Comunicacao.enviaMensagemErro(in, out, 
-				  										-2, 
+				  										Sincronizador.ERRO_ARQUIVO_RECEBIDO_INCLOMPLETO, 
 				  										"O arquivo '" + arquivoNome + "' não foi totalmente recebido.");
 				  		continue;
 				  	}
@@ -201,15 +202,15 @@ public class RecebeZip {
 				}else{
 					logger.error("opção inválida: " + lido);
 					throw new SincronizacaoException("Erro de comunicação. Opção '" + lido 
-														+ "' não esperada.", -105);
+														+ "' não esperada.", SincronizacaoException.ERRO_COMUNICACAO);
 				}
 			}
 		} catch (PersistenciaException e) {
-			throw new SincronizacaoException("Erro ao gravar o log de sincronismo.", -112, e);
+			throw new SincronizacaoException("Erro ao gravar o log de sincronismo.", SincronizacaoException.ERRO_CONEXAO_BANCO_DE_DADOS, e);
 		} catch (IOException e) {
 			try{
 				logger.fatal("Erro!!!", e);
-				this.out.write(-3);
+				this.out.write(Sincronizador.ERRO_COMUNICACAO);
 				this.out.flush();
 				this.out.write(e.getMessage().getBytes());
 				this.out.flush();
@@ -218,7 +219,7 @@ public class RecebeZip {
 			}
 			throw new SincronizacaoException("Erro de comunicação." +
 								"\nVerifique sua conexão coma internet e tente novamnete.", 
-								-105, e);
+								SincronizacaoException.ERRO_COMUNICACAO, e);
 		}
 	}//recebe
 
