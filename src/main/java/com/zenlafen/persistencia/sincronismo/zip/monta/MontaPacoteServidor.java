@@ -277,9 +277,9 @@ public class MontaPacoteServidor extends MontaPacote {
      */
     private static File getArquivoLogEnvio() {
         if (arquivoLogEnvio == null) {
-            URL url = classeMontaPacoteServidor.getResource("logEnvio.txt");
+            URL url = MontaPacoteServidor.class.getResource("logEnvio.txt");
             if (url == null) {
-                String dir = classeMontaPacoteServidor.getResource("/").getFile();
+                String dir = MontaPacoteServidor.class.getResource("/").getFile();
                 // caminhos com espaço vêm com "%20" no lugar de " ", o que 
                 // impede a criação do arquivo.
                 dir = dir.replaceAll("\\%20", " ");
@@ -369,21 +369,6 @@ public class MontaPacoteServidor extends MontaPacote {
                 }
             }
             return false;
-        }
-    }
-    
-    static Class classeMontaPacoteServidor;
-    
-    static {
-        try {
-            classeMontaPacoteServidor = 
-                classeMontaPacoteServidor != null 
-                    ? classeMontaPacoteServidor 
-                    : Class.forName("com.zenlafen.persistencia.sincronismo.zip.monta.MontaPacoteServidor");
-        } 
-        catch (ClassNotFoundException e) {
-            // Não é possível que ocorra este erro porque esta classe está em uso.
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
         }
     }
 
