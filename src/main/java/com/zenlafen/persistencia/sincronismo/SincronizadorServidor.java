@@ -155,7 +155,6 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 					}
 					writer.write("Recebendo requisição.\n");
 					writer.flush();
-					new PrintWriter(System.out);
 					new SincronizadorServidor(getCredential(), socket, writer);
 				}
 			}
