@@ -14,15 +14,15 @@ public class ComoBD extends ComparacaoSimplesBD implements Como {
     }
 
     public String toString() {
-        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(coluna),
-                this.funcoes, true))).append(" LIKE ") //$NON-NLS-1$
+        return new StringBuffer(filtroBD.aplicaFuncoes(montaNomeColuna(coluna),
+                this.funcoes, true)).append(" LIKE ") //$NON-NLS-1$
                 .append(filtroBD.aplicaFuncoes(" ? ", this.funcoes
                         & FUNCAO_INSENSITIVECASE, false)).toString();
     }
 
     
     public String textoWhere() {
-      return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" como ").append(getValor()).toString(); //$NON-NLS-1$
+      return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(" como ").append(getValor()).toString(); //$NON-NLS-1$
     }
     
     public Filtro getFiltro() {

@@ -14,15 +14,15 @@ public class DiferenteBD extends ComparacaoSimplesBD  implements Diferente {
     }
 
     public String toString(){
-        return new StringBuffer(String.valueOf(filtro.aplicaFuncoes(montaNomeColuna(coluna), 
-                this.funcoes, true)))
+        return new StringBuffer(filtro.aplicaFuncoes(montaNomeColuna(coluna), 
+                this.funcoes, true))
                 .append(" <> ") //$NON-NLS-1$
                 .append(filtro.aplicaFuncoes(" ? ", this.funcoes & FUNCAO_INSENSITIVECASE, //$NON-NLS-1$
                         false)).toString();
     }
     
     public String textoWhere() {
-       return new StringBuffer(String.valueOf(FiltroBD.formataColuna(coluna))).append( " diferente de ").append(valor).toString(); //$NON-NLS-1$
+       return new StringBuffer(FiltroBD.formataColuna(coluna)).append( " diferente de ").append(valor).toString(); //$NON-NLS-1$
     }
     
     public Filtro getFiltro() {

@@ -153,7 +153,7 @@ public class EmBD implements Em {
             }
         }
 
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(
                 " está em (").append(retorno).append(")").toString();  //$NON-NLS-1$ //$NON-NLS-2$
     }
 

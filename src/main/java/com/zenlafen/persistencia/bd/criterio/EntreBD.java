@@ -118,7 +118,7 @@ public class EntreBD implements Entre {
     }
 
     public String textoWhere() {
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append( //$NON-NLS-1$
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append( //$NON-NLS-1$
                 " entre ").append(getValorInicial()).append(" e ").append(getValorFinal()).toString(); //$NON-NLS-1 //$NON-NLS-2$ //$NON-NLS-3$ 
     }
 

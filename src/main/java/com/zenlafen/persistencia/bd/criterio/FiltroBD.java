@@ -488,6 +488,6 @@ public class FiltroBD implements Filtro
 
     public String montaNomeColuna(String coluna)
     {
-        return new StringBuffer(String.valueOf(getPrefixoCampo() != null ? getPrefixoCampo() : "")).append(coluna).toString();
+        return new StringBuffer(getPrefixoCampo() != null ? getPrefixoCampo() : "").append(coluna).toString();
     }
 }

@@ -21,12 +21,12 @@ public class IgualBD extends ComparacaoSimplesBD implements Igual
 
     public String toString()
     {
-        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" = ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & FUNCAO_INSENSITIVECASE,false)).toString();
+        return new StringBuffer(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true)).append(" = ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & FUNCAO_INSENSITIVECASE,false)).toString();
     }
 
     public String textoWhere()
     {
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" igual a ").append(getValor()).toString();
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(" igual a ").append(getValor()).toString();
     }
 
     public void setPrefixoCampo(String prefixo)

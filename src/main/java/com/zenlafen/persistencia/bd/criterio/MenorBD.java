@@ -18,12 +18,12 @@ public class MenorBD extends ComparacaoSimplesBD implements Menor
 
     public String toString()
     {
-        return new StringBuffer(String.valueOf(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true))).append(" < ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & FUNCAO_INSENSITIVECASE,false)).toString();
+        return new StringBuffer(filtroBD.aplicaFuncoes(montaNomeColuna(this.coluna),this.funcoes,true)).append(" < ").append(filtroBD.aplicaFuncoes(" ? ",this.funcoes & FUNCAO_INSENSITIVECASE,false)).toString();
     }
 
     public String textoWhere()
     {
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" menor que ").append(getValor()).toString();
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(" menor que ").append(getValor()).toString();
     }
 
     public Filtro getFiltro()

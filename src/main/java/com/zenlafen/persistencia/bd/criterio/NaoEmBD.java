@@ -45,14 +45,14 @@ public class NaoEmBD extends EmBD implements NaoEm
 
         for(int i = 0; i < valores.length; i++)
         {
-            retorno = new StringBuffer(String.valueOf(retorno)).append(valores[i]).toString();
+            retorno = new StringBuffer(retorno).append(valores[i]).toString();
 
             if(i + 1 < valores.length)
             {
-                retorno = new StringBuffer(String.valueOf(retorno)).append(", ").toString();
+                retorno = new StringBuffer(retorno).append(", ").toString();
             }
         }
 
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" n\u00e3o est\u00e1 em (").append(retorno).append(")").toString();
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(" n\u00e3o est\u00e1 em (").append(retorno).append(")").toString();
     }
 }

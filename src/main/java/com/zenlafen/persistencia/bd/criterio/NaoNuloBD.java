@@ -22,7 +22,7 @@ public class NaoNuloBD extends ComparacaoSimplesBD implements NaoNulo
 
     public String toString()
     {
-        return new StringBuffer(String.valueOf(montaNomeColuna(this.coluna))).append(" is not null ").toString();
+        return new StringBuffer(montaNomeColuna(this.coluna)).append(" is not null ").toString();
     }
 
     public int aplicarValores(PreparedStatement statement, int posicao) throws PersistenciaException
@@ -39,7 +39,7 @@ public class NaoNuloBD extends ComparacaoSimplesBD implements NaoNulo
 
     public String textoWhere()
     {
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" diferente de nulo").toString();
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(" diferente de nulo").toString();
     }
     
     public Filtro getFiltro()

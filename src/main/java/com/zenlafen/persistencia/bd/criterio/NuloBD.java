@@ -22,7 +22,7 @@ public class NuloBD extends ComparacaoSimplesBD  implements Nulo
 
     public String toString()
     {
-        return new StringBuffer(String.valueOf(montaNomeColuna(this.coluna))).append(" is null ").toString();
+        return new StringBuffer(montaNomeColuna(this.coluna)).append(" is null ").toString();
     }
     
     public int aplicarValores(PreparedStatement statement, int posicao) throws PersistenciaException
@@ -40,7 +40,7 @@ public class NuloBD extends ComparacaoSimplesBD  implements Nulo
     
     public String textoWhere()
     {
-        return new StringBuffer(String.valueOf(FiltroBD.formataColuna(getColuna()))).append(" igual a nulo").toString();
+        return new StringBuffer(FiltroBD.formataColuna(getColuna())).append(" igual a nulo").toString();
     }
     
     public Filtro getFiltro()

@@ -143,9 +143,7 @@ public class CursorRelacional implements Cursor {
 	 */
 	public boolean next() throws ValorException {
 		if (this.iterator.hasNext()) {
-			Object o = this.iterator.next();
-			
-			linhaAtual = (LinhaRelacional) o;
+			linhaAtual = (LinhaRelacional) this.iterator.next();
 			return true;
 		}
 		

@@ -27,7 +27,7 @@ public class ComoSQLServer extends ComparacaoSimplesSQLServer implements Como {
 			addFuncao(4);
 		}
 		nomeColuna = montaNomeColuna(this.coluna);
-		return new StringBuffer(String.valueOf(filtroSQLServer.aplicaFuncoes(nomeColuna, this.funcoes, true)))
+		return new StringBuffer(filtroSQLServer.aplicaFuncoes(nomeColuna, this.funcoes, true))
 			.append(" LIKE ")
 			.append(filtroSQLServer.aplicaFuncoes(" ? ", this.funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}

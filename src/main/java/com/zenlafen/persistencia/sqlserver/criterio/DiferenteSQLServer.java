@@ -28,7 +28,7 @@ public class DiferenteSQLServer extends ComparacaoSimplesSQLServer implements Di
 			addFuncao(4);
 		}
 		nomeColuna = montaNomeColuna(this.coluna);
-		return new StringBuffer(String.valueOf(this.filtro.aplicaFuncoes(nomeColuna, this.funcoes, true)))
+		return new StringBuffer(this.filtro.aplicaFuncoes(nomeColuna, this.funcoes, true))
 			.append(" <> ")
 			.append(this.filtro.aplicaFuncoes(" ? ", this.funcoes & FUNCAO_INSENSITIVECASE, false)).toString();
 	}	

@@ -328,7 +328,7 @@ public class Executor implements Runnable
         int cont = 1;
         while(destino.exists())
         {
-            destino = new File(diretorio, new StringBuffer(String.valueOf(subDiretorio)).append("_").append(cont++).toString());
+            destino = new File(diretorio, new StringBuffer(subDiretorio).append("_").append(cont++).toString());
         }
 
         Arquivo.verificaDiretorio(destino);
