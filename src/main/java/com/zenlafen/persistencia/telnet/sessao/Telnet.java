@@ -24,7 +24,6 @@ public class Telnet {
   private StringBuffer term = new StringBuffer();
   //Referência a Thread que fica consultando o inputStream do telnet para ler os dados enviados pelo servidor.
   private Terminal reader = null;
-  private boolean threadfinalizada;
 
   /**
    * Construtor
