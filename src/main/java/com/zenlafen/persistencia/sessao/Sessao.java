@@ -84,7 +84,7 @@ public interface Sessao extends Inatividade{
 //-----------------------------------------------------------------------------------------
 	public boolean isTransacaoAtiva();
 //-----------------------------------------------------------------------------------------
-	public void atualiza(String id, Hashtable aliaSessoes);
+	public void atualiza(String id, Hashtable aliasSessoes);
 //-----------------------------------------------------------------------------------------
    public void atualiza();
 

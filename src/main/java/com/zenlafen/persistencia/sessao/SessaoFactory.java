@@ -83,20 +83,20 @@ public class SessaoFactory
 		Sessao s = null;
 		if (!create)
 		{
-			Hashtable aliaSessoes = (Hashtable) sessaoMap.get(alias.getNome());
-			if (aliaSessoes == null)
+			Hashtable aliasSessoes = (Hashtable) sessaoMap.get(alias.getNome());
+			if (aliasSessoes == null)
 			{
 				logger.debug("Criando map sessao alias.");
-				aliaSessoes = new Hashtable();
-				sessaoMap.put(alias.getNome(), aliaSessoes);
+				aliasSessoes = new Hashtable();
+				sessaoMap.put(alias.getNome(), aliasSessoes);
 			}
 			
-			s = (Sessao) aliaSessoes.get(tkt.getId());			
+			s = (Sessao) aliasSessoes.get(tkt.getId());			
 			
 			if(s == null)
 			{
-				s = instanciaSessao(tkt, alias, aliaSessoes);
-				aliaSessoes.put(tkt.getId(), s);
+				s = instanciaSessao(tkt, alias, aliasSessoes);
+				aliasSessoes.put(tkt.getId(), s);
 				InatividadeControle.getInstancia().addVerificasr(s);
 			}
 
@@ -110,7 +110,7 @@ public class SessaoFactory
 		return s;
 	}
 //-----------------------------------------------------------------------------------------
-	private Sessao instanciaSessao(AASCredencial tkt, Alias alias, Hashtable aliaSessoes) throws ConexaoException
+	private Sessao instanciaSessao(AASCredencial tkt, Alias alias, Hashtable aliasSessoes) throws ConexaoException
 	{
 		Sessao sessao = null;
 		
@@ -129,7 +129,7 @@ public class SessaoFactory
 				
 				sessao = (Sessao)cons.newInstance(initargs);
 				logger.debug("Sessao instanciada.");
-				sessao.atualiza(tkt.getId(), aliaSessoes);
+				sessao.atualiza(tkt.getId(), aliasSessoes);
 			}
 			catch (SecurityException e)
 			{
