@@ -194,7 +194,7 @@ public class SessaoArquivo implements Sessao
 	public Object executa(int utilitario, HashMap parametros) throws PersistenciaException
 	{
 		com.zenlafen.persistencia.log.LogPersistivel logPersistivel = null;
-		Persistivel persistivel = (Persistivel) parametros.get("persistível");
+		Persistivel persistivel = (Persistivel) parametros.get(PERSISTIVEL);
 		logger.info(new StringBuffer("persistível - ").append(persistivel).toString());
 		if (persistivel == null)
 		{

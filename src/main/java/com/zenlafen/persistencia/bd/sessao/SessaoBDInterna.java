@@ -173,7 +173,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public int save(final Persistivel persistivel, final String sistema) throws PersistenciaException {
-		return save(persistivel, "crud", sistema);
+		return save(persistivel, CRUD, sistema);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public int delete(final Persistivel persistivel, final String sistema) throws PersistenciaException {
-		return delete(persistivel, "crud", sistema);
+		return delete(persistivel, CRUD, sistema);
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class SessaoBDInterna implements Sessao {
 	 *         por parâmetro
 	 */
 	public Persistivel findByPrimaryKey(final Persistivel persistivel, final String sistema) throws PersistenciaException {
-		return findByPrimaryKey(persistivel, "crud", sistema);
+		return findByPrimaryKey(persistivel, CRUD, sistema);
 	}
 
 	public Persistivel findByPrimaryKey(final Persistivel persistivel, final String contexto, final String sistema) throws PersistenciaException {
@@ -313,7 +313,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public Persistivel findByPrimaryKey(final Persistivel persistivel, final int carregar, final String sistema) throws PersistenciaException {
-		return findByPrimaryKey(persistivel, "crud", carregar, sistema);
+		return findByPrimaryKey(persistivel, CRUD, carregar, sistema);
 	}
 
 	public Persistivel findByPrimaryKey(final Persistivel persistivel, final String contexto, final int carregar, final String sistema) throws PersistenciaException {
@@ -348,7 +348,7 @@ public class SessaoBDInterna implements Sessao {
 	 *            durante a execução do metódo. "{nome da coluna}"
 	 */
 	public List find(final Persistivel persistivel, final HashMap hashFiltro, final String sistema) throws PersistenciaException {
-		return find(persistivel, hashFiltro, "crud", sistema);
+		return find(persistivel, hashFiltro, CRUD, sistema);
 	}
 
 	public List find(final Persistivel persistivel, final HashMap hashFiltro, final String contexto, final String sistema) throws PersistenciaException {
@@ -356,7 +356,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List find(final Persistivel persistivel, final HashMap filtro, final int carregar, final String sistema) throws PersistenciaException {
-		return find(persistivel, filtro, "crud", carregar, sistema);
+		return find(persistivel, filtro, CRUD, carregar, sistema);
 	}
 
 	public List find(final Persistivel persistivel, final HashMap hashFiltro, final String contexto, final int carregar, final String sistema) throws PersistenciaException {
@@ -365,11 +365,11 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findLista(final HashMap persistiveis, final String sistema) throws PersistenciaException {
-		return findLista(persistiveis, "crud", sistema);
+		return findLista(persistiveis, CRUD, sistema);
 	}
 
 	public List findLista(final HashMap persistiveis, final int carregar, final String sistema) throws PersistenciaException {
-		return findLista(persistiveis, "crud", carregar, sistema);
+		return findLista(persistiveis, CRUD, carregar, sistema);
 	}
 
 	public List findLista(final HashMap persistiveis, final String contexto, final String sistema) throws PersistenciaException {
@@ -405,11 +405,11 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List find(final Persistivel persistivel, final Filtro filtro, final String sistema) throws PersistenciaException {
-		return find(persistivel, filtro, "crud", sistema);
+		return find(persistivel, filtro, CRUD, sistema);
 	}
 
 	public List find(final Persistivel persistivel, final Filtro filtro, final int carregar, final String sistema) throws PersistenciaException {
-		return find(persistivel, filtro, "crud", carregar, sistema);
+		return find(persistivel, filtro, CRUD, carregar, sistema);
 	}
 
 	public List find(final Persistivel persistivel, final Filtro filtro, final String contexto, final String sistema) throws PersistenciaException {
@@ -747,7 +747,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public Object executa(final int utilitario, final HashMap parametros) throws PersistenciaException {
-		Persistivel persistivel = (Persistivel) parametros.get("persistível");
+		Persistivel persistivel = (Persistivel) parametros.get(PERSISTIVEL);
 		logger.info(new StringBuffer().append("persistível - ").append(persistivel).toString());
 		if (persistivel == null) {
 			StringBuffer sb = new StringBuffer(500);
@@ -765,11 +765,11 @@ public class SessaoBDInterna implements Sessao {
 		Object o = null;
 		LogPersistivel logPersistivel = null;
 		try {
-			String contexto = (String) parametros.get("contexto");
-			String sistema = (String) parametros.get("sistema");
+			String contexto = (String) parametros.get(CONTEXTO);
+			String sistema = (String) parametros.get(SISTEMA);
 			if (this.log != null && this.log.logar(persistivel.getClass())) {
 				final HashMap parametrosLog = (HashMap) parametros.clone();
-				parametrosLog.remove("sessao");
+				parametrosLog.remove(SESSAO);
 				logPersistivel = gravarLog(persistivel, parametrosLog, utilitario, LogPersistivel.FUNCAO_UTILITARIO, sistema);
 			}
 			o = dao.executa(utilitario, parametros);
@@ -833,7 +833,7 @@ public class SessaoBDInterna implements Sessao {
 		aberturaSessao();
 		try {
 			Persistivel persistivelRetorno = dao.findByPrimaryKey(persistivel, this, -1);
-			consultar("crud", sistema);
+			consultar(CRUD, sistema);
 			return persistivelRetorno;
 		} catch (QueryException e) {
 			if (e.getErroCodigo() == -5001) {
@@ -934,11 +934,11 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final String sistema) throws PersistenciaException {
-		return findScroll(persistivel, filtro, "crud", -1, sistema);
+		return findScroll(persistivel, filtro, CRUD, -1, sistema);
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final int carga, final String sistema) throws PersistenciaException {
-		return findScroll(persistivel, filtro, "crud", carga, sistema);
+		return findScroll(persistivel, filtro, CRUD, carga, sistema);
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final String contexto, final String sistema) throws PersistenciaException {
@@ -974,7 +974,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findScroll(final Persistivel entity, final HashMap filtro, final int carga, final String sistema) throws PersistenciaException {
-		return findScroll(entity, filtro, "crud", carga, sistema);
+		return findScroll(entity, filtro, CRUD, carga, sistema);
 	}
 
 	public List findScroll(final Persistivel entity, final HashMap filtro, final String contexto, final String sistema) throws PersistenciaException {
@@ -991,7 +991,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findScroll(final Persistivel entity, final HashMap filtro, final String sistema) throws PersistenciaException {
-		return findScroll(entity, filtro, "crud", sistema);
+		return findScroll(entity, filtro, CRUD, sistema);
 	}
 
 	public boolean verificaInitividade() {

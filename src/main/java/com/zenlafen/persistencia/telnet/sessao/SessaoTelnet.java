@@ -189,7 +189,7 @@ public class SessaoTelnet implements Sessao {
   }
 
   public Object executa(int utilitario, HashMap parametros) throws PersistenciaException {
-     Persistivel persistivel = (Persistivel) parametros.get("persistível");
+     Persistivel persistivel = (Persistivel) parametros.get(PERSISTIVEL);
      logger.info("persistível - " + persistivel);
      if (persistivel == null) {
         StringBuffer sb = new StringBuffer(500);

@@ -425,7 +425,7 @@ public class Executor implements Runnable
 
                             logPersistivel.getPersistivel().setPersistido(1);
 
-                            logPersistivel.setContexto("crud");
+                            logPersistivel.setContexto(Sessao.CRUD);
 
                             processaAtualizacao(sessao, logPersistivel);
                         }
@@ -458,7 +458,7 @@ public class Executor implements Runnable
 	            logger.info("#### FUNCAO_UTILITARIO com param NULO ["+nomepersistivel +"] util:"+logPersistivel.getUtilitario());
 
 	            if(parametros!=null){
-	                parametros.put("sessao", sessao);                
+	                parametros.put(Sessao.SESSAO, sessao);                
 		            sessao.executa(logPersistivel.getUtilitario(), parametros);
 	            }
 
