@@ -36,7 +36,7 @@ public class ServidorShutdown implements Runnable {
     Alias aliasServer = configConexao.getAlias(Sincronizador.ALIAS_SERVIDOR);
     ConfiguracaoSincronizacao confServer = configConexao.getSincronizacao(aliasServer.getLog());
     int portaShutdown = confServer.getServidor().getShutdown();
-    if ( portaShutdown == 0 ) portaShutdown = 1500;
+    if ( portaShutdown == 0 ) portaShutdown = SincronizadorServidor.SHUTDOWN;
     try {
       System.out.println("Conectando com o servidor para finalizacao do servico.");
       new Socket("127.0.0.1", portaShutdown);

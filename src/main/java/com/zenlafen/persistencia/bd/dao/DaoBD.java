@@ -33,7 +33,7 @@ public abstract class DaoBD implements Dao
 	public final int insert(final Persistivel obj,
                             final Sessao sessao) throws PersistenciaException
    {
-      return insert(obj, sessao, -1);
+      return insert(obj, sessao, TOTAL);
    }
 
 	/**
@@ -63,7 +63,7 @@ public abstract class DaoBD implements Dao
 	public final int update(final Persistivel obj, 
                            final Sessao sessao) throws PersistenciaException
    {
-      return update(obj, sessao, -1);
+      return update(obj, sessao, TOTAL);
    }
 
 	/**
@@ -78,7 +78,7 @@ public abstract class DaoBD implements Dao
                                              final Sessao sessao)
                                                 throws PersistenciaException
    {
-      return findByPrimaryKey(obj, sessao, -1);
+      return findByPrimaryKey(obj, sessao, TOTAL);
    }
 
 	/**
@@ -94,7 +94,7 @@ public abstract class DaoBD implements Dao
 	public final List find(final Persistivel objeto, final Sessao sessao,
                           final Filtro filtro) throws PersistenciaException
    {
-      return find(objeto, sessao, filtro, -1);
+      return find(objeto, sessao, filtro, TOTAL);
    }
 
 	/**

@@ -309,7 +309,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public Persistivel findByPrimaryKey(final Persistivel persistivel, final String contexto, final String sistema) throws PersistenciaException {
-		return findByPrimaryKey(persistivel, contexto, -1, sistema);
+		return findByPrimaryKey(persistivel, contexto, Dao.TOTAL, sistema);
 	}
 
 	public Persistivel findByPrimaryKey(final Persistivel persistivel, final int carregar, final String sistema) throws PersistenciaException {
@@ -352,7 +352,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List find(final Persistivel persistivel, final HashMap hashFiltro, final String contexto, final String sistema) throws PersistenciaException {
-		return find(persistivel, hashFiltro, contexto, -1, sistema);
+		return find(persistivel, hashFiltro, contexto, Dao.TOTAL, sistema);
 	}
 
 	public List find(final Persistivel persistivel, final HashMap filtro, final int carregar, final String sistema) throws PersistenciaException {
@@ -373,7 +373,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findLista(final HashMap persistiveis, final String contexto, final String sistema) throws PersistenciaException {
-		return findLista(persistiveis, contexto, -1, sistema);
+		return findLista(persistiveis, contexto, Dao.TOTAL, sistema);
 	}
 
 	public List findLista(final HashMap persistiveis, final String contexto, final int carregar, final String sistema) throws PersistenciaException {
@@ -413,7 +413,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List find(final Persistivel persistivel, final Filtro filtro, final String contexto, final String sistema) throws PersistenciaException {
-		return find(persistivel, filtro, contexto, -1, sistema);
+		return find(persistivel, filtro, contexto, Dao.TOTAL, sistema);
 	}
 
 	public List find(final Persistivel persistivel, final Filtro filtro, final String contexto, final int carregar, final String sistema) throws PersistenciaException {
@@ -688,7 +688,7 @@ public class SessaoBDInterna implements Sessao {
 		if (regra != null) {
 			dao.find(entidades, this, regra.intValue());
 		} else {
-			dao.find(entidades, this, 0);
+			dao.find(entidades, this, Dao.MINIMA);
 		}
 
 	}
@@ -810,7 +810,7 @@ public class SessaoBDInterna implements Sessao {
 		Dao dao = DaoFactory.carregaDao(persistivel.getClass().getName(), getConexao());
 		aberturaSessao();
 		try {
-			return dao.findByPrimaryKey(persistivel, this, 0);
+			return dao.findByPrimaryKey(persistivel, this, Dao.MINIMA);
 		} catch (QueryException e) {
 			if (e.getErroCodigo() == -5001) {
 				return null;
@@ -832,7 +832,7 @@ public class SessaoBDInterna implements Sessao {
 		Dao dao = DaoFactory.carregaDao(persistivel.getClass().getName(), getConexao());
 		aberturaSessao();
 		try {
-			Persistivel persistivelRetorno = dao.findByPrimaryKey(persistivel, this, -1);
+			Persistivel persistivelRetorno = dao.findByPrimaryKey(persistivel, this, Dao.TOTAL);
 			consultar(CRUD, sistema);
 			return persistivelRetorno;
 		} catch (QueryException e) {
@@ -934,7 +934,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final String sistema) throws PersistenciaException {
-		return findScroll(persistivel, filtro, CRUD, -1, sistema);
+		return findScroll(persistivel, filtro, CRUD, Dao.TOTAL, sistema);
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final int carga, final String sistema) throws PersistenciaException {
@@ -942,7 +942,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final String contexto, final String sistema) throws PersistenciaException {
-		return findScroll(persistivel, filtro, contexto, -1, sistema);
+		return findScroll(persistivel, filtro, contexto, Dao.TOTAL, sistema);
 	}
 
 	public List findScroll(final Persistivel persistivel, final Filtro filtro, final String contexto, final int carga, final String sistema) throws PersistenciaException {
@@ -978,7 +978,7 @@ public class SessaoBDInterna implements Sessao {
 	}
 
 	public List findScroll(final Persistivel entity, final HashMap filtro, final String contexto, final String sistema) throws PersistenciaException {
-		return findScroll(entity, filtro, contexto, -1, sistema);
+		return findScroll(entity, filtro, contexto, Dao.TOTAL, sistema);
 	}
 
 	public List findScroll(final Persistivel entity, final HashMap filtro, final String contexto, final int carga, final String sistema) throws PersistenciaException {
