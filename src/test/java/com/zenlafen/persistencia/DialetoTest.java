@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the SQL of each dialect's filter, and each dialect's session on H2 in that database's mode.
+ * The SQL of each dialect's filter, and each dialect's session on H2 in that database's mode.
  */
 class DialetoTest {
 

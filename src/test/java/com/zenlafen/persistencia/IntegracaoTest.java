@@ -9,7 +9,7 @@ import com.zenlafen.persistencia.integracao.UtilIntegracao;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15: stopping and resuming the integration, and its result records.
+ * Stopping and resuming the integration, and its result records.
  */
 class IntegracaoTest {
 

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: paged lists over an open result set, with free (2) and one-way (4) navigation.
+ * Paged lists over an open result set, with free (2) and one-way (4) navigation.
  */
 class ListaScrollTest {
 

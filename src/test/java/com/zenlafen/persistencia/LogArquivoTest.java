@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: the change log of a logged alias; job 13: the file session.
+ * The change log of a logged alias, and the file session.
  */
 class LogArquivoTest {
 

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3 to 6 through the example's DAOs on MariaDB: finds and the pool, transactions,
+ * Through the example's DAOs on MariaDB: finds and the pool, transactions,
  * a DAO utility and the cursor.
  */
 class SessaoBDTest {

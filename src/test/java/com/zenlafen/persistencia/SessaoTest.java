@@ -15,7 +15,7 @@ import exemplo.Exemplo;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 2: sessions from the factory, and save, find by key and delete through a DAO.
+ * Sessions from the factory, and save, find by key and delete through a DAO.
  */
 class SessaoTest {
 

@@ -50,7 +50,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 to 12: the synchronization server (its own process), the branch and the shutdown;
+ * The synchronization server (its own process), the branch and the shutdown;
  * then the rules they rest on: packages, the company filter, the exchange of a bad file.
  */
 class SincronismoTest {

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 14: a utility whose DAO drives a remote shell, on a shell host that socat serves on localhost:2323.
+ * A utility whose DAO drives a remote shell, on a shell host that socat serves on localhost:2323.
  */
 class TelnetTest {
 
