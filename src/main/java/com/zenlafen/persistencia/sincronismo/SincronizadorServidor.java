@@ -304,7 +304,7 @@ public final class SincronizadorServidor extends Sincronizador implements Runnab
 			logger.fatal("ERRO!!!", e);
 
 			try {
-				out.write(-1);
+				out.write(Sincronizador.ERRO);
 				out.flush();
 				if ((e != null) && (e.getMessage() != null)) {
 					out.write(e.getMessage().getBytes());
