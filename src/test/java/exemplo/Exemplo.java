@@ -72,7 +72,7 @@ public class Exemplo {
 		}
 
 		System.out.println("== Lista paginada (navegação livre): tamanho e terceiro cliente");
-		List pagina = sessao.findScroll(new Cliente(), sessao.createFiltro("and"), "crud", Dao.TOTAL, SISTEMA, 2);
+		List pagina = sessao.findScroll(new Cliente(), sessao.createFiltro("and"), Sessao.CRUD, Dao.TOTAL, SISTEMA, 2);
 		System.out.println(pagina.size() + " clientes; o terceiro: " + pagina.get(2));
 
 		System.out.println("== Log de alterações: o cliente gravado pelo alias exemplolog fica num arquivo .llp");

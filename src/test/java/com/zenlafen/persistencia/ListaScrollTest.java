@@ -43,7 +43,7 @@ class ListaScrollTest {
 	private List findScroll(int codigoMaiorQue, int tipoNavegacao) throws PersistenciaException {
 		Filtro filtro = sessao.createFiltro("and");
 		filtro.addMaior("codigo", Integer.valueOf(codigoMaiorQue));
-		return sessao.findScroll(new Cliente(), filtro, "crud", Dao.TOTAL, "teste", tipoNavegacao);
+		return sessao.findScroll(new Cliente(), filtro, Sessao.CRUD, Dao.TOTAL, "teste", tipoNavegacao);
 	}
 
 	private static List nomes(Iterator it) {
@@ -86,11 +86,11 @@ class ListaScrollTest {
 	void listaRemotaVazia() throws Exception {
 		Conexao conexao = sessao.getConexao();
 		PreparedStatementScroll livre = conexao.preparedStatement("select * from cliente where codigo > 100", 2);
-		ListaScrollRemotoImplNavegacaoLivre lista = new ListaScrollRemotoImplNavegacaoLivre(sessao, livre, livre.executeQuery(), null, Dao.TOTAL, "crud", "teste", null);
+		ListaScrollRemotoImplNavegacaoLivre lista = new ListaScrollRemotoImplNavegacaoLivre(sessao, livre, livre.executeQuery(), null, Dao.TOTAL, Sessao.CRUD, "teste", null);
 		lista.first();
 		assertFalse(lista.hashNext());
 		PreparedStatementScroll unica = conexao.preparedStatement("select * from cliente where codigo > 100", 4);
-		ListaScrollRemotoImplNavegacaoUnica umaVez = new ListaScrollRemotoImplNavegacaoUnica(sessao, unica, unica.executeQuery(), null, Dao.TOTAL, "crud", "teste", null);
+		ListaScrollRemotoImplNavegacaoUnica umaVez = new ListaScrollRemotoImplNavegacaoUnica(sessao, unica, unica.executeQuery(), null, Dao.TOTAL, Sessao.CRUD, "teste", null);
 		umaVez.first();
 		assertFalse(umaVez.hashNext());
 		livre.close();
@@ -111,7 +111,7 @@ class ListaScrollTest {
 		assertEquals("Tipo de navegação do cursor '3' não suportado.",
 				assertThrows(PersistenciaException.class, () -> findScroll(0, 3)).getMessage());
 		PersistenciaException erro = assertThrows(PersistenciaException.class,
-				() -> sessao.findScroll(new LogSincronismo(), sessao.createFiltro("and"), "crud", Dao.TOTAL, "teste", 2));
+				() -> sessao.findScroll(new LogSincronismo(), sessao.createFiltro("and"), Sessao.CRUD, Dao.TOTAL, "teste", 2));
 		assertEquals("O dao 'com.zenlafen.persistencia.sincronismo.log.LogSincronismoDAOMySQL' não implementa a interface 'com.zenlafen.persistencia.sessao.dao.DaoScroll'.", erro.getMessage());
 	}
 

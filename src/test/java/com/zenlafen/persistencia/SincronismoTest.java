@@ -174,7 +174,7 @@ class SincronismoTest {
 
 	private static String log(File diretorio, String empresa, boolean replicacao) throws Exception {
 		LogPersistivel.setReplicacao(replicacao);
-		LogPersistivel log = new LogPersistivel(new Cliente(1, "Ana", empresa, null), "u", 1, "crud", "s", 0);
+		LogPersistivel log = new LogPersistivel(new Cliente(1, "Ana", empresa, null), "u", LogPersistivel.FUNCAO_INSERT, Sessao.CRUD, "s", 0);
 		log.gravar(diretorio);
 		log.commit();
 		LogPersistivel.setReplicacao(false);
